@@ -1,0 +1,87 @@
+package com.selmenix.education.widget;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+
+import com.selmenix.education.R;
+import com.selmenix.education.entity.CountryBean;
+
+/**
+ * <p>选择国家代码的<p/>
+ */
+public class ChooseCountry {
+
+    /**
+     * Holds no state; each getCountry call builds its own dialog and bean.
+     */
+    private static ChooseCountry mInstance;
+
+    public static ChooseCountry getInstance(){
+        if(mInstance == null){
+            mInstance = new ChooseCountry();
+        }
+        return  mInstance;
+    }
+
+    /**
+     * oCountryName must not be null, because equals is called on it.
+     */
+    public void getCountry(String oCountryName, Context mContext, final IOnComfirmListener mComfirmListener) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setTitle(mContext.getString(R.string.please_choose_area));
+        final CountryBean countryBean = new CountryBean();
+        final String[] regions = mContext.getResources().getStringArray(R.array.choose_country);
+        final String[] regionNumbers = mContext.getResources().getStringArray(R.array.choose_country_code);
+        // If no name matches, the first row is shown checked but countryBean stays unfilled until
+        // a row is tapped. If names repeat, the last match wins.
+        int checkedIndex = 0;
+        for (int i = 0;i<regions.length;i++){
+            if(oCountryName.equals(regions[i])){
+                checkedIndex = i;
+                countryBean.setCountryName(regions[i]);
+                countryBean.setCountryCode(regionNumbers[i]);
+            }
+        }
+        // which indexes regions and regionNumbers together, so both arrays must have the same
+        // length and order.
+        builder.setSingleChoiceItems(regions, checkedIndex, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Log.i("--------------","which:" + which );
+                countryBean.setCountryCode(regionNumbers[which]);
+                countryBean.setCountryName(regions[which]);
+
+            }
+        });
+
+
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Log.i("--------------"," onClick which:" + which );
+                // mComfirmListener must not be null. The bean reflects the last tapped row, or the
+                // matched name if no row was tapped.
+                mComfirmListener.IOnCountryListener(countryBean);
+            }
+        });
+
+        builder.setNegativeButton("取消",new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Log.i("--------------"," onClick which:" + which );
+            }
+        });
+
+        builder.show();
+
+    }
+
+    public interface IOnComfirmListener {
+        void IOnCountryListener(CountryBean countryBean);
+    }
+}
