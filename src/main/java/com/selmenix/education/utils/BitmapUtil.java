@@ -8,6 +8,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,7 +27,7 @@ public class BitmapUtil {
 
     /** The bitmap of a local file, or null when it can't be decoded. */
     public static Bitmap getLoacalBitmap(String path) {
-        return BitmapFactory.decodeFile(path);
+        return decodeFile(path, null);
     }
 
     public static Bitmap decodeUriAsBitmap(Activity activity, Uri uri) throws IOException {
@@ -86,7 +87,7 @@ public class BitmapUtil {
         int limit = maxSide > 0 ? maxSide : DEFAULT_MAX_SIDE;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeFile(path, options);
         int sample = 1;
         while (Math.max(options.outWidth, options.outHeight) / sample > limit) {
             sample *= 2;
@@ -96,12 +97,26 @@ public class BitmapUtil {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decodeFile(path, options);
         if (bitmap == null) {
             return path;
         }
         String saved = getImageLocalPath(null, bitmap);
         bitmap.recycle();
         return saved.isEmpty() ? path : saved;
+    }
+
+    /** BitmapFactory.decodeFile, through a stream of our own (null when the file can't be read). */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try {
+            InputStream in = new FileInputStream(path);
+            try {
+                return BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -1,0 +1,56 @@
+package com.selmenix.education.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoControllerTest {
+
+    private String picked;
+
+    @Test
+    public void albumPhotoComesBackThroughOnGetPhotoScaledDown() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoController controller = new PhotoController(activity);
+        controller.setPhotoControllerListener(new PhotoController.PhotoControllerListener() {
+            @Override
+            public void onGetPhoto(String path) {
+                picked = path;
+            }
+        });
+        File photo = new File(activity.getCacheDir(), "album.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        out.close();
+
+        controller.onActivityResult(controller.BY_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (picked == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNotNull(picked);
+        assertNotEquals(photo.getAbsolutePath(), picked);
+        Bitmap scaled = BitmapUtil.getLoacalBitmap(picked);
+        assertTrue(scaled.getWidth() <= 1280);
+        assertEquals(3, scaled.getWidth() / scaled.getHeight());
+    }
+}
