@@ -2,6 +2,7 @@ package com.selmenix.education.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -31,8 +32,11 @@ public class KeyboardUtils {
         return ConvertDipPx.dip2px(context, dpValue);
     }
 
-    /** Closes the keyboard of the activity the context belongs to. */
+    /** Closes the keyboard of the activity the context (a view's, perhaps themed) belongs to. */
     public static void closeSoftKeyboard(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         if (context instanceof Activity) {
             View focus = ((Activity) context).getCurrentFocus();
             View view = focus != null ? focus : ((Activity) context).getWindow().getDecorView();
