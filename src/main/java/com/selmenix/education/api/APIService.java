@@ -55,7 +55,7 @@ public class APIService {
      * This must end with "/". Retrofit resolves the relative paths in RetrofitRequest against it,
      * so "tr/live/start" becomes ".../1/tr/live/start".
      */
-    public static final String API_SERVER_URL = "https://api.edu-server.example/1/";
+    public static final String API_SERVER_URL = System.getProperty("education.api.url", "https://api.edu-server.example/1/");
     public static final String IM_URL = "im.edu-server.example";
     public static final boolean ISTEST_NET = false;
     private static final String TAG = "APIService";

@@ -42,7 +42,7 @@ public class ConstantsMigu {
      * the compiler inlines. If it were computed, it would still be null here and equals() would
      * throw.
      */
-    public static final String BASE_URL=ConstantsMigu.MODEL.equals("TEST")?"https://sandbox-api.app.example/1/":"https://api.app.example/1/";
+    public static final String BASE_URL=System.getProperty("education.update.url", ConstantsMigu.MODEL.equals("TEST")?"https://sandbox-api.app.example/1/":"https://api.app.example/1/");
     public static final String MEDIA_BASE_URL=ConstantsMigu.MODEL.equals("TEST")?"http://sandbox.f1.app.example/":"http://f1.app.example/";
     public static final String FREQUNCEURL = BASE_URL + "app/link?id=faq&x-user-sess=" + SESSIONID;
     public static final String POINTURL = BASE_URL + "app/link?id=point&x-user-sess=" + SESSIONID;

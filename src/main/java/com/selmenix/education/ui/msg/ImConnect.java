@@ -195,17 +195,17 @@ public class ImConnect {
         if (trainerBean == null) {
             return null;
         }
-        String LOCALHOST = "im.example";
+        String LOCALHOST = System.getProperty("education.im.host", "im.example");
         // For example, trainer id 42 gives the user name "t.42/android". The session id serves as
         // the password.
         String USERNAME = "t." + trainerBean.getId() + "/android";
         String USERPSW = UserInforUtils.getSessionId();
 
-        int PORT = 19001;
+        int PORT = Integer.getInteger("education.im.port", 19001);
         PimClientOptions options = new MyPimClientOptions();
         options.setServerHost(LOCALHOST);
         options.setServerPort(PORT);
-        options.setSsl(true);
+        options.setSsl(Boolean.parseBoolean(System.getProperty("education.im.ssl", "true")));
         // If SSL setup throws, the exception is only printed and the options keep no custom socket
         // factory.
         try {
