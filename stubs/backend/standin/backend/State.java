@@ -271,7 +271,8 @@ public class State {
 
     /** The bytes stored at an object url this server handed out, or null. */
     public byte[] object(String url) {
-        StoredObject o = objects.get(url.substring(url.indexOf(host) + host.length() + 1));
+        int at = url.indexOf(host + "/");
+        StoredObject o = at < 0 ? null : objects.get(url.substring(at + host.length() + 1));
         return o == null ? null : o.bytes;
     }
 
