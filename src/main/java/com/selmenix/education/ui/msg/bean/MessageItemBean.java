@@ -1,12 +1,18 @@
 package com.selmenix.education.ui.msg.bean;
 
 /**
- * A pushed message as the IM server sends it: {snapshot, payload{question{...}}}.
+ * A pushed message as the IM server sends it: {type, snapshot, payload{question{...}}}.
  */
 public class MessageItemBean {
 
+    private String type;
     private String snapshot;
     private PayloadBean payload;
+
+    /** e.g. "question_ask" for a new question to answer */
+    public String getType() {
+        return type;
+    }
 
     public String getSnapshot() {
         return snapshot;
