@@ -27,9 +27,9 @@ public class ItemPayText extends AbsRecycleViewItem<ItemPayText.ViewHolder> {
 	@DrawableRes private int drawableRes;
 	private View.OnClickListener mListener;
 	/**
-	 * Starts as the raw minimum coin value, not divided, until the field is first edited.
+	 * Starts as the price shown, the minimum coin divided by 10, until the field is edited.
 	 */
-	private String payPrice = "" + UserInforUtils.getQuestionMinCoin();
+	private String payPrice = "" + UserInforUtils.getQuestionMinCoin() / 10.0;
 	private Component component;
 	public void setPayPrice(String payPrice) {
 		this.payPrice = payPrice;
