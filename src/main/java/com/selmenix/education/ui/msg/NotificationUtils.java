@@ -2,7 +2,9 @@ package com.selmenix.education.ui.msg;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
@@ -23,7 +25,7 @@ public class NotificationUtils {
     /**
      * content is the pushed JSON ({@link MessageItemBean}); a "question_ask" is stored unread
      * (DaoManager keeps that type only), the observers get 5200 and the snapshot is shown as a
-     * notification.
+     * notification that opens MessagePushActivity.
      */
     public static void showNotiClick(Context context, String content, String msgId) {
         MessageItemBean bean = new Gson().fromJson(content, MessageItemBean.class);
@@ -38,6 +40,8 @@ public class NotificationUtils {
                 .setSmallIcon(R.mipmap.msg_notify_icon)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(bean.getSnapshot())
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MessagePushActivity.class),
+                        PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true)
                 .build());
     }

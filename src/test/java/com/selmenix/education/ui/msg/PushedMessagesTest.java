@@ -1,9 +1,16 @@
 package com.selmenix.education.ui.msg;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selmenix.education.R;
 
 import com.selmenix.education.api.APIService;
 import com.selmenix.education.db.bean.MsgEntity;
@@ -11,6 +18,7 @@ import com.selmenix.education.db.dao.DaoManager;
 import com.selmenix.education.observe.base_observe.IObserver;
 import com.selmenix.education.observe.login_observe.LoginObserverService;
 import com.selmenix.education.observe.msg_observe.MsgObserverService;
+import com.selmenix.education.utils.DateUtils;
 import com.selmenix.education.utils.MyUtils;
 import com.selmenix.education.utils.UserInforUtils;
 
@@ -18,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +72,7 @@ public class PushedMessagesTest {
     }
 
     @Test
-    public void pendingQuestionIsStoredAnnouncedShownAndAcknowledged() throws Exception {
+    public void pendingQuestionIsStoredAnnouncedShownAndReadInTheMessageScreens() throws Exception {
         synchronized (state) {
             state.ask(UserInforUtils.getTrainer().getId(), 101, "How do I breathe?", 50);
         }
@@ -85,6 +95,23 @@ public class PushedMessagesTest {
                 .getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("学员01: How do I breathe?", shadowOf(shown.get(0)).getContentText());
+
+        // the message screens: the system-notice row counts it; its list shows it and reads it
+        ActivityController<MessagePushActivity> push = Robolectric.buildActivity(MessagePushActivity.class).setup();
+        View row = row(push.get(), 0);
+        assertEquals("系统通知", text(row, R.id.title_tv));
+        assertEquals("1", text(row, R.id.count_tv));
+        assertEquals(DateUtils.getCurrentTime("MM-dd"), text(row, R.id.date_tv));
+        row.performClick();
+        Intent open = shadowOf(push.get()).getNextStartedActivity();
+        assertEquals(MsgOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        MsgOrderDetailActivity detail = Robolectric.buildActivity(MsgOrderDetailActivity.class, open).setup().get();
+        assertEquals("学员01: How do I breathe?", text(row(detail, 0), R.id.title_tv));
+        assertEquals("How do I breathe?", text(row(detail, 0), R.id.content_tv));
+        assertEquals(0, MsgUtils.getDbUnReadNum());
+        push.pause().resume();
+        assertEquals(View.GONE, row(push.get(), 0).findViewById(R.id.count_tv).getVisibility());
     }
 
     @Test
@@ -96,6 +123,18 @@ public class PushedMessagesTest {
             state.sessions.remove(UserInforUtils.getSessionId());
         }
         await(() -> codes.contains(2500));
+    }
+
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
