@@ -218,14 +218,14 @@ public class PersonnalInfoActivity extends BaseActivity<PersonInfoActivityPresen
     @Override
     public void onSubmitSuccess(SuccessResp successResp) {
         // Writes the submitted values into the stored trainer and session so they are kept
-        // locally, then closes the screen. The question amount uses the same tenths conversion as
-        // on submit.
+        // locally, then closes the screen. The question price goes to settings.questionMinCoin,
+        // where it is read, with the same tenths conversion as on submit.
         LoginResp.ResultBean result = new LoginResp.ResultBean();
         TrainerBean train = UserInforUtils.getTrainer();
         train.setAvatar(trainerData.getAvatar());
         train.setName(trainerData.getName());
         train.setTitle(trainerData.getTitle());
-        train.setQuestionAmount((int) (Double.parseDouble(mAdapter.getQuestionMinCoin()) * 10));
+        train.getSettings().setQuestionMinCoin((int) (Double.parseDouble(mAdapter.getQuestionMinCoin()) * 10));
         result.setTrainer(train);
         result.setSession(UserInforUtils.getSession());
         UserInforUtils.storeChangedUserInformation(result);

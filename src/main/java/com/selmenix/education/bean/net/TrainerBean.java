@@ -12,7 +12,6 @@ public class TrainerBean implements Serializable {
     private String avatar;
     private String title;
     private int followerNum;
-    private int questionAmount;
     private SettingsBean settings;
 
     public int getId() {
@@ -47,10 +46,6 @@ public class TrainerBean implements Serializable {
         return followerNum;
     }
 
-    public void setQuestionAmount(int questionAmount) {
-        this.questionAmount = questionAmount;
-    }
-
     public SettingsBean getSettings() {
         return settings;
     }
@@ -63,6 +58,10 @@ public class TrainerBean implements Serializable {
 
         public int getQuestionMinCoin() {
             return questionMinCoin;
+        }
+
+        public void setQuestionMinCoin(int questionMinCoin) {
+            this.questionMinCoin = questionMinCoin;
         }
     }
 }
