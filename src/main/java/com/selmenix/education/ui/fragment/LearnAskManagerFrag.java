@@ -15,6 +15,7 @@ import com.selmenix.education.R;
 import com.selmenix.education.bean.net.TagsBean;
 import com.selmenix.education.bean.net.TrainerBean;
 import com.selmenix.education.bean.ui.AskLearnItemBean;
+import com.selmenix.education.ui.AnswerManageListActivity;
 import com.selmenix.education.ui.HeadlineActivity;
 import com.selmenix.education.ui.adapter.AskLearnManagerAdapter;
 import com.selmenix.education.ui.base.BaseFragment;
@@ -92,7 +93,7 @@ public class LearnAskManagerFrag extends BaseFragment {
                 if(type==0){
                     jumpActivity(HeadlineActivity.class);
                 }else{
-                    jumpActivity(AnswerFragment.class);
+                    jumpActivity(AnswerManageListActivity.class);
                 }
             }
         });

@@ -302,6 +302,7 @@ public class RecordVoiceView {
 
     private void playerMp3() {
         try {
+            mPlayer.reset();
             mPlayer.setDataSource(FileName);
             mPlayer.prepare();
         } catch (IllegalStateException e) {
