@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.widget.EditText;
 
 import com.selmenix.education.R;
+import com.selmenix.education.ui.LoginActivity;
 
 public class IjkChooseActivity extends AppCompatActivity {
     public static final String URL = "http://cache.utovr.com/201508270528174780.m3u8";
@@ -25,7 +26,7 @@ public class IjkChooseActivity extends AppCompatActivity {
         final EditText text = (EditText) findViewById(R.id.edit_text_url);
         String url = getIntent().getStringExtra("url");
         // finish() does not return, so the lines after it still run before the activity closes.
-        MD360PlayerActivity.startVideo(this, Uri.parse(url));
+        LoginActivity.startVideo(this, Uri.parse(url));
         finish();
         SparseArray<String> data = new SparseArray<>();
         data.put(data.size(), URL);
