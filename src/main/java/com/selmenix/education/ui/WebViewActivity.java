@@ -22,7 +22,6 @@ public class WebViewActivity extends BaseActivity {
     protected void setupViews() {
         setTitle(getIntent().getStringExtra(ConstantsMigu.EXTRA_LOAD_TITLE));
         WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getIntent().getStringExtra(ConstantsMigu.EXTRA_LOAD_URL));
     }
 }

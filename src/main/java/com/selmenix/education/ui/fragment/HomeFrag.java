@@ -169,6 +169,7 @@ public class HomeFrag extends BaseFragment <HomeListPresenter> implements HomeVi
             refresh.setRefreshing(false);
         }
         homePageAdapter.setNetData(resp.getResult());
+        setUnReadNum();
 
     }
 }
