@@ -165,8 +165,8 @@ final class Api {
             }
             case "tr/live/start": {
                 State.Live l = myLive("id");
-                if (l.state != 1) {
-                    throw new Fail(3, "直播不是未开始状态");
+                if (l.state == 3) {
+                    throw new Fail(3, "直播已结束");
                 }
                 l.state = 2;
                 l.streamState = 0;
