@@ -70,6 +70,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                marker = "";
                 refreshData();
             }
         });

@@ -174,8 +174,9 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
 
     /**
      * Opens a preview. Only thumbnails whose source still appears as an image in the current HTML
-     * are passed on, mapped back to their original paths. An image deleted from the editor is
-     * therefore left out. A key matching several spans adds one entry per match.
+     * are passed on, mapped back to their original paths, in the order the images stand in the HTML.
+     * An image deleted from the editor is therefore left out. A key matching several spans adds one
+     * entry per match.
      */
     private void jumpReview() {
         String realTitle = realTitleEt.getText().toString().trim();
@@ -186,8 +187,8 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
             getThumbUrls();
             List<ComponentBean> realPathList = new ArrayList<>();
             if(mImageSpans != null && mImageSpans.length != 0){
-                for(String key : thumbPathMap.keySet()){
-                    for(int i = 0; i < mImageSpans.length; i++){
+                for(int i = 0; i < mImageSpans.length; i++){
+                    for(String key : thumbPathMap.keySet()){
                         if(key.equals(mImageSpans[i].getSource())) {
                             realPathList.add(addPicUrlComponent(thumbPathMap.get(key)));
                         }
@@ -574,13 +575,14 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     }
 
     /**
-     * The cover URL is added to coverList. Only a successful cover upload starts the inline image
-     * chain.
+     * The cover URL replaces any earlier one in coverList. Only a successful cover upload starts the
+     * inline image chain.
      */
     @Override
     public void onConverPicSuccess(UploadResp uploadResp, String path) {
         String avaterUrl = OSSClientUtil.postAvater(uploadResp,path,this);
         if(!TextUtils.isEmpty(avaterUrl)){
+            coverList.clear();
             coverList.add(uploadResp.getResult().getUrl());
             converPicSuccess();
         }
@@ -702,7 +704,7 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
                 }
             });
         }
-        popupWindowColor.showAtLocation(findViewById(R.id.insert_publish_rl),
+        popupWindowColor.showAtLocation((View) findViewById(R.id.insert_publish_rl),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -730,7 +732,7 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
                 }
             });
         }
-        popupWindowFont.showAtLocation(findViewById(R.id.insert_publish_rl),
+        popupWindowFont.showAtLocation((View) findViewById(R.id.insert_publish_rl),
                 Gravity.BOTTOM, 0, 0);
     }
 
