@@ -13,15 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.selmenix.education.R;
 import com.selmenix.education.TestSupport;
 import com.selmenix.education.entity.Message;
 import com.selmenix.education.widget.dialog.AvatarChoseFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCameraActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        letTapsThrough();
-    }
 
     @After
     public void tearDown() {
@@ -185,16 +176,6 @@ public class LiveCameraActivityTest {
 
     static LivePusher pusher(LiveCameraActivity screen) {
         return screen.findViewById(R.id.live_pusher);
-    }
-
-    /**
-     * ButterKnife's click debouncing lets the next tap through once the main looper has run after
-     * one: a test that ended right after a tap left it closed for the tests after it.
-     */
-    static void letTapsThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap; the next one is taken once the main looper has run (the click debouncing). */

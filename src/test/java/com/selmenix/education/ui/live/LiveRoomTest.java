@@ -23,7 +23,6 @@ import com.selmenix.education.widget.dialog.LiveToolDialog;
 import com.selmenix.education.widget.dialog.ShareDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,11 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The live room of the seeded live 5, on air, with its room socket and viewers on the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
-
-    @Before
-    public void setUp() throws Exception {
-        LiveCameraActivityTest.letTapsThrough();
-    }
 
     @After
     public void tearDown() {
