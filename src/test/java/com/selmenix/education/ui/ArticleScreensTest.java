@@ -94,7 +94,9 @@ public class ArticleScreensTest {
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.findViewById(R.id.refresh))).onRefresh();
-        idleUntil(() -> adapter.getData().size() == 10 && adapter.getItem(0).getId().equals("99"));
+        // the refresh starts again from the first page, whose first row is the newest article (the
+        // load-more row may already be asking for the next page: the size is no sign)
+        idleUntil(() -> !adapter.getData().isEmpty() && adapter.getItem(0).getId().equals("99"));
         rv.scrollToPosition(0);
         frames();
         assertEquals("新文章", text(rv.getChildAt(0), R.id.tv_article_title));
