@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,21 +58,7 @@ public class LiveCameraActivityTest {
         ((EditText) screen.findViewById(R.id.et_live_title)).setText("晚间答疑");
         ((EditText) screen.findViewById(R.id.et_live_location)).setText("北京");
         ((EditText) screen.findViewById(R.id.et_live_password)).setText("246810");
-        click(screen.findViewById(R.id.ll_upload_cover));
-        AvatarChoseFragment chooser = (AvatarChoseFragment) form.getChildFragmentManager().findFragmentByTag("avaterDialog");
-        click(chooser.getView().findViewById(R.id.chose_avatar_gallery));
-        File photo = new File(screen.getCacheDir(), "cover.jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        out.close();
-        ShadowActivity camera = shadowOf(screen);
-        camera.receiveResult(camera.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        // The crop screen writes the cropped cover where it was told.
-        Intent crop = camera.getNextStartedActivityForResult().intent;
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(photo.renameTo(new File(cropped.getPath())));
-        camera.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        pickCoverFromAlbum(screen, form.getChildFragmentManager());
 
         click(screen.findViewById(R.id.live_publish));
         TestSupport.idleUntil(() -> overlay(screen) instanceof LiveDetailFragment);
@@ -168,6 +155,25 @@ public class LiveCameraActivityTest {
         }
         LiveCameraActivity.startActivity(home, builder);
         return Robolectric.buildActivity(LiveCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Picks a cover from the album through the chooser that the form shows in fm, and crops it. */
+    static void pickCoverFromAlbum(Activity screen, FragmentManager fm) throws IOException {
+        click(screen.findViewById(R.id.ll_upload_cover));
+        AvatarChoseFragment chooser = (AvatarChoseFragment) fm.findFragmentByTag("avaterDialog");
+        click(chooser.getView().findViewById(R.id.chose_avatar_gallery));
+        File photo = new File(screen.getCacheDir(), "cover.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        out.close();
+        ShadowActivity camera = shadowOf(screen);
+        camera.receiveResult(camera.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        // The crop screen writes the cropped cover where it was told.
+        Intent crop = camera.getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(photo.renameTo(new File(cropped.getPath())));
+        camera.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
     }
 
     static Fragment overlay(LiveCameraActivity screen) {

@@ -163,7 +163,7 @@ public class LiveRoomTest {
     }
 
     /** A finger's tap on a view inside a row of the list. */
-    private static void tap(RecyclerView rows, View target) {
+    static void tap(RecyclerView rows, View target) {
         int[] list = new int[2];
         int[] at = new int[2];
         rows.getLocationInWindow(list);
