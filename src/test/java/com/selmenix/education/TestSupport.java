@@ -1,6 +1,9 @@
 package com.selmenix.education;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.selmenix.education.api.APIService;
 import com.selmenix.education.resp.LoginResp;
@@ -37,12 +40,24 @@ public final class TestSupport {
         assertTrue("not reached in 10 s", condition.holds());
     }
 
+    /** The row at the position, once the list has bound what the main looper brought and laid out its rows on a tall screen. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /**
-     * Starts the stand-in backend and signs in as its first trainer, as the login screen does. It also
-     * lets ButterKnife's clicks through again: their debounce is one static flag that a post to the
+     * Lets ButterKnife's clicks through again: their debounce is one static flag that a post to the
      * main looper sets back, so a test ending right after a click would leave it off for the next.
      */
-    public static void signIn() {
+    public static void letClicksThrough() {
         try {
             Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicksEnabled.setAccessible(true);
@@ -50,6 +65,11 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the stand-in backend and signs in as its first trainer, as the login screen does (clicks let through). */
+    public static void signIn() {
+        letClicksThrough();
         Backend.start();
         Map<String, String> form = new HashMap<>();
         form.put("username", "13800000001");
