@@ -1,7 +1,7 @@
 /*
  * Stand-in for MDVRLibrary (com.asha.vrlib), an OpenGL renderer of 360-degree video that no registry
  * serves. It draws nothing and plays nothing: it keeps what it is built with (the video's Uri, the
- * view it would draw in, the projection mode and the projection the app's factory makes for it) and
+ * view it would draw in and the projection the app's factory makes for it) and
  * the lifecycle state its activity forwards, so that the screens built on it run.
  */
 package com.asha.vrlib;
@@ -18,15 +18,12 @@ public class MDVRLibrary {
 
     private final Uri source;
     private final View display;
-    private final int projectionMode;
     private final AbsProjectionStrategy projection;
     private boolean resumed;
-    private boolean destroyed;
 
     private MDVRLibrary(Builder builder, View display) {
         this.source = builder.source;
         this.display = display;
-        this.projectionMode = builder.projectionMode;
         this.projection = builder.projectionFactory == null ? null
                 : builder.projectionFactory.createStrategy(builder.projectionMode);
     }
@@ -45,7 +42,6 @@ public class MDVRLibrary {
 
     public void onDestroy() {
         resumed = false;
-        destroyed = true;
     }
 
     /** A renderer fits its picture to the new screen here; the stand-in draws none. */
@@ -60,10 +56,6 @@ public class MDVRLibrary {
         return display;
     }
 
-    public int getProjectionMode() {
-        return projectionMode;
-    }
-
     /** What the app's projection factory made for the mode, or null (no factory, or none for it). */
     public AbsProjectionStrategy getProjection() {
         return projection;
@@ -71,10 +63,6 @@ public class MDVRLibrary {
 
     public boolean isResumed() {
         return resumed;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     public static class Builder {

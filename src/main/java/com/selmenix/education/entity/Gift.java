@@ -24,10 +24,6 @@ public class Gift {
         return coin;
     }
 
-    public String getSendUserId() {
-        return sendUserId;
-    }
-
     public void setSendUserId(String sendUserId) {
         this.sendUserId = sendUserId;
     }
