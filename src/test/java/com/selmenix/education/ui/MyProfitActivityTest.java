@@ -126,17 +126,11 @@ public class MyProfitActivityTest {
         assertNotNull(screen.findViewById(R.id.money_tv));
     }
 
-    /**
-     * The withdrawal screen, laid out before the balance arrives (as on a device): its button row
-     * must be bound before the balance can enable it.
-     */
+    /** The withdrawal screen, opened the normal way: the balance may arrive before its button row is bound. */
     private static WithDrawMoneyActivity withdrawal(Intent open) {
-        State state = Backend.state();
-        synchronized (state) {
-            WithDrawMoneyActivity screen = Robolectric.buildActivity(WithDrawMoneyActivity.class, open).setup().get();
-            settle();
-            return screen;
-        }
+        WithDrawMoneyActivity screen = Robolectric.buildActivity(WithDrawMoneyActivity.class, open).setup().get();
+        settle();
+        return screen;
     }
 
     private static RecyclerView list(Activity screen) {

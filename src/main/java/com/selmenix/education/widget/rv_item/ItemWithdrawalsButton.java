@@ -17,6 +17,8 @@ public class ItemWithdrawalsButton extends AbsRecycleViewItem<ItemWithdrawalsBut
 
     private Button withdrawBtn;
 
+    private boolean withdrawEnable;
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = View.inflate(parent.getContext(), R.layout.item_withdrawals_button, null);
@@ -29,19 +31,21 @@ public class ItemWithdrawalsButton extends AbsRecycleViewItem<ItemWithdrawalsBut
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // Keeps the last bound button so setWithdrawButtonEnable can reach it. Each bind starts
-        // the button disabled.
+        // Keeps the last bound button so setWithdrawButtonEnable can reach it. Each bind applies
+        // the state last given to setWithdrawButtonEnable (disabled until then).
         withdrawBtn = holder.withdrawals_button;
-        withdrawBtn.setEnabled(false);
+        withdrawBtn.setEnabled(withdrawEnable);
         withdrawBtn.setOnClickListener(mListener);
     }
 
     /**
-     * Call this only after onBindViewHolder, since withdrawBtn is null until then. A later rebind
-     * disables the button again.
+     * Keeps the state for later binds, and applies it now when the button is already bound.
      */
     public void setWithdrawButtonEnable(boolean isEnable) {
-        withdrawBtn.setEnabled(isEnable);
+        withdrawEnable = isEnable;
+        if (withdrawBtn != null) {
+            withdrawBtn.setEnabled(isEnable);
+        }
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
