@@ -54,9 +54,14 @@ public class InputMethodUtils {
         });
     }
 
-    /** Opens the keyboard for the focused view, or closes it if open. */
+    /**
+     * Opens the keyboard, or closes it if open, through the app's InputMethodManager: the view
+     * may be null when nothing on the screen has taken the focus.
+     */
     public static void toggleSoftInput(View view) {
-        inputMethodManager(view).toggleSoftInputFromWindow(view.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+        InputMethodManager manager = (InputMethodManager) CommonUtils.getAppContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     private static InputMethodManager inputMethodManager(View view) {

@@ -1,11 +1,13 @@
 package com.selmenix.education.ui.live;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +79,9 @@ public class LiveRoomTest {
         // The room told the trainer of the second viewer before this join_ack, and so before the chat.
         second.await("join_ack", "5");
 
+        click(screen.findViewById(R.id.iv_talk));
+        InputMethodManager keyboard = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         ((EditText) screen.findViewById(R.id.send_edit)).setText("大家好");
         click(screen.findViewById(R.id.send_msg));
         first.await("s", "大家好");
