@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selmenix.education.R;
@@ -106,6 +107,7 @@ public class MainActivityTest {
         idleUntil(() -> inner(home, 3).getAdapter().getItemCount() == 4);
         View header = row(home, 0);
         assertEquals("王晓兰", text(header, R.id.name_tv));
+        idleUntil(() -> ((ImageView) header.findViewById(R.id.user_bk_iv)).getDrawable() != null);
         assertOpens(header.findViewById(R.id.msg_fl), MessagePushActivity.class);
         assertOpens(header.findViewById(R.id.learn_rl), AnswerManageListActivity.class);
         assertOpens(header.findViewById(R.id.live_rl), LiveListActivity.class);
