@@ -18,6 +18,7 @@ import com.selmenix.education.R;
 import com.selmenix.education.TestSupport;
 import com.selmenix.education.constans.ConstantsMigu;
 import com.selmenix.education.ui.adapter.AnswerAdapter;
+import com.selmenix.education.ui.adapter.ArticleListAdapter;
 import com.selmenix.education.ui.fragment.HomeFrag;
 import com.selmenix.education.ui.fragment.ManagerCenterFrag;
 import com.selmenix.education.ui.live.LiveCameraActivity;
@@ -131,6 +132,27 @@ public class MainActivityTest {
         }
         EventBus.getDefault().post("publishLivePrevue");
         idleUntil(() -> inner(home, 3).getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void homeListsTheTrainersArticlesNewestFirstAndOpensThemAndTheirList() throws Exception {
+        open();
+        RecyclerView home = list(HomeFrag.class);
+        home.scrollToPosition(5);
+        idleUntil(() -> row(home, 5) != null && inner(home, 5).getAdapter().getItemCount() == 12);
+        RecyclerView articles = inner(home, 5);
+        assertEquals("自然拼读入门", ((ArticleListAdapter) articles.getAdapter()).getItem(0).getTitle());
+        Intent detail = assertOpens(articles.getLayoutManager().findViewByPosition(1), ArticleDetailActivity.class);
+        assertEquals("11", detail.getStringExtra(ArticleDetailActivity.KEY_DETAILEID));
+
+        Intent more = assertOpens(row(home, 5).findViewById(R.id.more_type_tv), ArticleListActivity.class);
+        ArticleListActivity mine = Robolectric.buildActivity(ArticleListActivity.class, more).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv);
+        idleUntil(() -> row(rows, 0) != null);
+        row(rows, 0).performClick();
+        Intent editor = shadowOf(mine).getNextStartedActivity();
+        assertEquals(MyArticleActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("12", editor.getStringExtra(MyArticleActivity.KEY_ARTICLEID));
     }
 
     @Test

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selmenix.education.R;
+import com.selmenix.education.bean.net.ArticleListBean;
 import com.selmenix.education.bean.net.LeanAskListBean;
 import com.selmenix.education.bean.ui.LiveBean;
 import com.selmenix.education.bean.ui.LiveListItemBean;
 import com.selmenix.education.resp.HomeResp;
 import com.selmenix.education.ui.AQDetailActivity;
 import com.selmenix.education.ui.AnswerManageListActivity;
+import com.selmenix.education.ui.ArticleDetailActivity;
+import com.selmenix.education.ui.ArticleListActivity;
 import com.selmenix.education.ui.live.LiveCameraActivity;
 import com.selmenix.education.ui.live.LiveListActivity;
 import com.selmenix.education.ui.live.LivePlaybackActivity;
 import com.selmenix.education.ui.msg.MessagePushActivity;
 import com.selmenix.education.widget.base_adapter.AbsRecycleViewAdapter;
 import com.selmenix.education.widget.rv_item.ItemDivider;
+import com.selmenix.education.widget.rv_item.ItemHomeArticleAdapter;
 import com.selmenix.education.widget.rv_item.ItemHomeLearnAdapter;
 import com.selmenix.education.widget.rv_item.ItemHomeLiveAdapter;
 import com.selmenix.education.widget.rv_item.ItemHomepageHeader;
@@ -24,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen is built from sections: header, questions waiting for an answer, a divider, and
- * lives not yet started.
+ * The home screen is built from sections: header, questions waiting for an answer, a divider,
+ * lives not yet started, a divider, and the trainer's articles.
  */
 public class HomePageAdapter  extends AbsRecycleViewAdapter {
     private ItemHomepageHeader itemHeader;
@@ -39,6 +43,8 @@ public class HomePageAdapter  extends AbsRecycleViewAdapter {
     private ItemHomeLearnAdapter itemLearn;
 
     private ItemHomeLiveAdapter itemLive;
+
+    private ItemHomeArticleAdapter itemArticle;
 
     private Context context;
 
@@ -132,6 +138,38 @@ public class HomePageAdapter  extends AbsRecycleViewAdapter {
                 context.startActivity(new Intent(context, LiveListActivity.class));
             }
         });
+        itemArticle = new ItemHomeArticleAdapter() {
+
+            @Override
+            public String getEndContent() {
+                return context.getString(R.string.more_article);
+            }
+
+            @Override
+            public String getTitle() {
+                return context.getString(R.string.article_list);
+            }
+
+            @Override
+            public List<ArticleListBean> getDataList() {
+                return itemData == null ? null : itemData.getArticles();
+            }
+        };
+        itemArticle.setIOnItemClickListener(new ItemHomeArticleAdapter.OnItemClickListener() {
+            @Override
+            public void OnItemClickListener(String id) {
+                Intent it = new Intent(context, ArticleDetailActivity.class);
+                it.putExtra(ArticleDetailActivity.KEY_DETAILEID, id);
+                context.startActivity(it);
+            }
+
+            @Override
+            public void OnMoreArticleLister() {
+                Intent it = new Intent(context, ArticleListActivity.class);
+                it.putExtra(ArticleListActivity.KEY_GO, ArticleListActivity.ARTICLE_CAN_GO);
+                context.startActivity(it);
+            }
+        });
     }
 
     private void jumpLiveDetail(LiveBean item) {
@@ -213,6 +251,8 @@ public class HomePageAdapter  extends AbsRecycleViewAdapter {
         putItem(itemLearn);
         putItem(dividerItem);
         putItem(itemLive);
+        putItem(dividerItem);
+        putItem(itemArticle);
     }
 
     public void setNetData(HomeResp.ResultBean result) {

@@ -74,6 +74,12 @@ public abstract class ItemHomeArticleAdapter extends AbsRecycleViewItem<ItemHome
         });
         holder.titelTv.setText(getTitle());
         holder.moreTv.setText(getEndContent());
+        holder.moreTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.OnMoreArticleLister();
+            }
+        });
     }
 
     public abstract String getEndContent();
@@ -101,8 +107,8 @@ public abstract class ItemHomeArticleAdapter extends AbsRecycleViewItem<ItemHome
 
         private void initView(View itemView) {
             reView = (RecyclerView) itemView.findViewById(R.id.rv);
-            titelTv = (TextView) itemView.findViewById(R.id.title_tv);
-            moreTv = (TextView) itemView.findViewById(R.id.tv_more);
+            titelTv = (TextView) itemView.findViewById(R.id.title_type_tv);
+            moreTv = (TextView) itemView.findViewById(R.id.more_type_tv);
         }
     }
 }
