@@ -61,12 +61,6 @@ public class ItemWithdrawals extends AbsRecycleViewItem<ItemWithdrawals.ViewHold
         holder.all_withdrawals.setOnClickListener(mListener);
         // allMoney is shown divided by 10, so 250.0 is displayed as "25.0".
         holder.can_withdrawals_tv.setText(String.format(mContext.getString(R.string.can_draw_money_format), (Double.parseDouble(allMoney + "") / 10) + ""));
-        // The prefilled amount is divided by 10 in the same way, so 120.0 becomes "12.0". The
-        // cursor is hidden when the box is prefilled.
-        if (allWithdraw != null) {
-            holder.edit_money.setText((allWithdraw / 10) + "");
-            holder.edit_money.setCursorVisible(false);
-        }
         holder.edit_money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -89,6 +83,13 @@ public class ItemWithdrawals extends AbsRecycleViewItem<ItemWithdrawals.ViewHold
                 }
             }
         });
+        // The prefilled amount is divided by 10 in the same way, so 120.0 becomes "12.0". The
+        // cursor is hidden when the box is prefilled. Set after the watcher, so a new holder's
+        // prefill reaches money too.
+        if (allWithdraw != null) {
+            holder.edit_money.setText((allWithdraw / 10) + "");
+            holder.edit_money.setCursorVisible(false);
+        }
     }
 
     /**
