@@ -1,6 +1,6 @@
 /*
  * Stand-in for FlycoTabLayout's CommonTabLayout (com.flyco.tablayout), which no registry serves under
- * this name: a row of equal tabs, each showing its entry's icon over its title. The current tab
+ * this name: a row of equal tabs, each showing its entry's icon over its title, centred. The current tab
  * shows its selected icon and is marked selected, the others their unselected icons; taps go to the
  * OnTabSelectListener. The first tab is the current one until another is tapped.
  */
@@ -42,6 +42,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.addView(new ImageView(getContext()));
             TextView title = new TextView(getContext());
             title.setText(tabEntities.get(i).getTabTitle());
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
             tab.addView(title);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
