@@ -17,9 +17,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
@@ -197,6 +199,8 @@ public class State {
     public List<Notification> notifications = new ArrayList<>();
     /** Set by a test: every object PUT is refused with 403 AccessDenied. */
     public boolean refuseUploads;
+    /** Set by a test: API paths (as "tr/trainer/home") that answer HTTP 500, a server error. */
+    public Set<String> failing = new HashSet<>();
     /** "localhost:port": the host in every URL the server hands out */
     @Hidden String host;
 
