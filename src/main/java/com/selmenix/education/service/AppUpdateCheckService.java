@@ -13,6 +13,7 @@ import com.selmenix.education.constans.ConstantsMigu;
 import com.selmenix.education.ui.UpgradeDialogActivity;
 import com.selmenix.education.utils.CommonUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -63,6 +64,22 @@ public class AppUpdateCheckService extends Service {
     }
 
     /**
+     * Compares dotted versions part by part as whole numbers (a longer part is the larger, so 10 is
+     * above 9); a missing part counts as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int d = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Fetches the raw check response off the main thread; the result is handled on it.
      */
     class CheckAppUpdateTask extends AsyncTask<String, Integer, String> {
@@ -91,16 +108,25 @@ public class AppUpdateCheckService extends Service {
                 //保存返回的版本数据
                 CommonUtils.addSysMap("cn.emoney.fund.SHARED_APP_VERSIONDATA", s);
 
-                final AppVersionBean info = new Gson().fromJson(s, AppVersionBean.class);
+                AppVersionBean info = null;
+                try {
+                    info = new Gson().fromJson(s, AppVersionBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // A body that is not JSON (an error page) ends the check as a failed request does.
+                if (info == null) {
+                    stopSelf();
+                    return;
+                }
                 // A missing result or version is treated as already up to date.
                 if (info.getResult() == null || info.getResult().getVersion() == null) {
                     if (!isBackground) {
                         Toast.makeText(AppUpdateCheckService.this, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Versions are compared as plain strings, character by character, not
-                    // numerically.
-                    if (info.getResult().getVersion().compareTo(CommonUtils.getAppVersionName(AppUpdateCheckService.this)) > 0) {//有更新
+                    // Versions are compared part by part as numbers, so 1.10 is above 1.9.
+                    if (compareVersion(info.getResult().getVersion(), CommonUtils.getAppVersionName(AppUpdateCheckService.this)) > 0) {//有更新
                         Intent intent = new Intent(AppUpdateCheckService.this, UpgradeDialogActivity.class);
                         // Needed because the activity is started from a Service, not from an
                         // activity.

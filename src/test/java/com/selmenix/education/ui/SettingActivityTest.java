@@ -107,16 +107,48 @@ public class SettingActivityTest {
         assertTrue(dialog.isFinishing());
     }
 
+    @Test
+    public void version110IsOfferedOverAnInstalled19() throws Exception {
+        // Versions were compared as strings, which rank 1.10 below 1.9, so the update was never offered.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.9";
+        State.AppVersion newer = new State.AppVersion();
+        newer.appId = "migu-android";
+        newer.version = "1.10";
+        State state = Backend.state();
+        synchronized (state) {
+            state.versions.add(newer);
+        }
+        open();
+        checkForUpdate();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(UpgradeDialogActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anErrorPageFromTheUpdateCheckEndsItWithoutOfferOrCrash() throws Exception {
+        // A body that was not JSON made Gson throw on the main thread.
+        State state = Backend.state();
+        synchronized (state) {
+            // A version row without its appId makes the stand-in answer 500 with the error's text.
+            state.versions.add(new State.AppVersion());
+        }
+        open();
+        AppUpdateCheckService check = checkForUpdate();
+        idleUntil(() -> shadowOf(check).isStoppedBySelf());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private void open() {
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rows = settings.findViewById(R.id.rv);
     }
 
     /** Taps the version row and runs the service it starts. */
-    private void checkForUpdate() {
+    private AppUpdateCheckService checkForUpdate() {
         row(rows, VERSION).performClick();
         Intent check = shadowOf(settings).getNextStartedService();
         assertEquals(AppUpdateCheckService.class.getName(), check.getComponent().getClassName());
-        Robolectric.buildService(AppUpdateCheckService.class, check).create().startCommand(0, 1);
+        return Robolectric.buildService(AppUpdateCheckService.class, check).create().startCommand(0, 1).get();
     }
 }
