@@ -67,7 +67,9 @@ public class UserInforUtils {
      */
     public static void storeChangedUserIn(TrainerBean result) {
         if (result != null) {
-            CommonUtils.addSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT", new Gson().toJson(result));
+            LoginResp.ResultBean loginResult = getCurrentLoginResult();
+            loginResult.setTrainer(result);
+            storeChangedUserInformation(loginResult);
         }
     }
 
@@ -111,7 +113,8 @@ public class UserInforUtils {
         String loginResultString = CommonUtils.getSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT");
         if (loginResultString != null) {
             Gson gson = new Gson();
-            if (gson.fromJson(loginResultString, LoginResp.ResultBean.class) != null) {
+            if (gson.fromJson(loginResultString, LoginResp.ResultBean.class) != null
+                    && gson.fromJson(loginResultString, LoginResp.ResultBean.class).getTrainer() != null) {
                 coin = gson.fromJson(loginResultString, LoginResp.ResultBean.class).getTrainer().getSettings().getQuestionMinCoin();
             }
         }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.selmenix.education.R;
 import com.selmenix.education.TestSupport;
+import com.selmenix.education.bean.net.TrainerBean;
 import com.selmenix.education.utils.UserInforUtils;
 
 import org.junit.After;
@@ -99,6 +100,17 @@ public class PersonnalInfoActivityTest {
         }
         assertEquals(oldAvatar, UserInforUtils.getTrainer().getAvatar());
         assertEquals(50, UserInforUtils.getQuestionMinCoin());
+    }
+
+    @Test
+    public void aChangedTrainerIsStoredBesideTheSession() {
+        // The trainer alone replaced the stored login result, so the trainer and the session were lost.
+        String session = UserInforUtils.getSessionId();
+        TrainerBean trainer = UserInforUtils.getTrainer();
+        trainer.setName("王老师");
+        UserInforUtils.storeChangedUserIn(trainer);
+        assertEquals("王老师", UserInforUtils.getTrainer().getName());
+        assertEquals(session, UserInforUtils.getSessionId());
     }
 
     private static PersonnalInfoActivity open() {

@@ -81,6 +81,14 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void afterLoggingOutTheQuestionPriceReadsAsZero() {
+        // Logging out clears the stored trainer, and reading the question price then threw a NullPointerException.
+        open();
+        row(rows, LOGOUT).findViewById(R.id.btn).performClick();
+        assertEquals(0, UserInforUtils.getQuestionMinCoin());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAndTakingItOpensItsDownload() throws Exception {
         State state = Backend.state();
         State.AppVersion newer = new State.AppVersion();
