@@ -86,6 +86,9 @@ public class WebSocketUtil {
                     isRun = false;
                     String s = Arrays.toString(payload);
                     Log.d("levin", "onBinaryMessage payload = " + s);
+                    if (wscHandler != null) {
+                        wscHandler.onBinaryMessage(payload);
+                    }
                 }
 
                 @Override
@@ -96,6 +99,9 @@ public class WebSocketUtil {
             });
         } catch (WebSocketException e) {
             e.printStackTrace();
+            if (wscHandler != null) {
+                wscHandler.onClose(-1, e.getMessage());
+            }
         }
     }
 

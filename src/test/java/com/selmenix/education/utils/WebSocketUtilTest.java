@@ -8,12 +8,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.ByteString;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +65,30 @@ public class WebSocketUtilTest {
         assertEquals("send close 1000", events.get(2));
     }
 
+    @Test
+    public void aBinaryReplyReachesTheHandlerOfTheBinarySend() throws Exception {
+        // A binary frame was only logged, never handed to the handler.
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
+                webSocket.send(bytes);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+            }
+        }));
+        WebSocketUtil.getInstance().connect(server.url("/chat").toString().replaceFirst("^http", "ws"), new Recorder("first"));
+        awaitEvents(1);
+
+        WebSocketUtil.getInstance().sendBinaryMessage(new byte[]{1, 2, 3}, new Recorder("send"));
+        awaitEvents(2);
+        assertEquals("send binary [1, 2, 3]", events.get(1));
+        WebSocketUtil.getInstance().getWsc().disconnect();
+        awaitEvents(3);
+    }
+
     private void awaitEvents(int count) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 5000;
         while (events.size() < count && System.currentTimeMillis() < deadline) {
@@ -87,6 +113,7 @@ public class WebSocketUtilTest {
 
         @Override
         public void onBinaryMessage(byte[] payload) {
+            events.add(name + " binary " + Arrays.toString(payload));
         }
 
         @Override
