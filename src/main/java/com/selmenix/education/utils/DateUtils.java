@@ -258,14 +258,15 @@ public class DateUtils {
 		for (int i = 0; i < 7; i++) {
 			mYear = String.valueOf(c.get(Calendar.YEAR)); // 获取当前年份
 			mMonth = String.valueOf(c.get(Calendar.MONTH) + 1);// 获取当前月份
-			mDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH)+i);// 获取当前月份的日期号码
+			mDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));// 获取当前月份的日期号码
 			if(Integer.parseInt(mDay)>MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear),
-					i+1)){
+					Integer.parseInt(mMonth))){
 				mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear),
-						i+1));
+						Integer.parseInt(mMonth)));
 			}
 			String dateString = mMonth+"月"+mDay+"日";
 			seven_date.add(dateString);
+			c.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
 		return seven_date;
@@ -278,7 +279,7 @@ public class DateUtils {
 		List<String> date7 = get7date();
 		for(String s:date7){
             String week;
-            if(s.equals(StringData())){
+            if(s.equals(StringData().replace("-", ""))){
                 week = "今天";
             }else{
                 week = getWeek(s);
@@ -288,8 +289,8 @@ public class DateUtils {
 		return week7;
 	}
 	/**
-	 * Today plus the next six days as yyyyMMdd, seven entries. Adding to DAY_OF_MONTH rolls over
-	 * month and year ends, e.g. 20171230 through 20180105.
+	 * Today plus the next six days in GMT+8 as yyyyMMdd, seven entries. Adding to DAY_OF_MONTH rolls
+	 * over month and year ends, e.g. 20171230 through 20180105.
 	 */
 	public static List<String> get7date(){
 		List<String> seven_date = new ArrayList<String>();
@@ -297,6 +298,7 @@ public class DateUtils {
 		Calendar c = Calendar.getInstance();
 		c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		SimpleDateFormat sim = new SimpleDateFormat("yyyyMMdd");
+		sim.setTimeZone(c.getTimeZone());
 		String today= sim.format(c.getTime());
 		seven_date.add(today);
 		for (int i = 0; i < 6; i++) {
