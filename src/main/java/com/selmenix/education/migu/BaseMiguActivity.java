@@ -214,20 +214,19 @@ public class BaseMiguActivity extends FragmentActivity implements IView {
     protected void showLoading() {
         if (mLoadingDialog == null) {
             mLoadingDialog = new ProgressDialog(this);
-            mLoadingDialog.setMessage("加载中...");
             mLoadingDialog.setIndeterminate(true);
         }
+        mLoadingDialog.setMessage("加载中...");
         mLoadingDialog.show();
     }
 
     protected void showLoading(String msg) {
-        // The message is only applied when the dialog is first created. Later calls reuse the
-        // existing dialog with its first message.
+        // The dialog is created once and reused; each call shows it with its own message.
         if (mLoadingDialog == null) {
             mLoadingDialog = new ProgressDialog(this);
-            mLoadingDialog.setMessage(msg);
             mLoadingDialog.setIndeterminate(true);
         }
+        mLoadingDialog.setMessage(msg);
         mLoadingDialog.show();
     }
 
@@ -398,6 +397,7 @@ public class BaseMiguActivity extends FragmentActivity implements IView {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 200);
     }
@@ -423,6 +423,7 @@ public class BaseMiguActivity extends FragmentActivity implements IView {
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
     }
 
