@@ -156,12 +156,13 @@ public class PhotoController {
         try {
             Log.d("image", "dealPicture cropImagefilePath = "+cropImagefilePath + " tempImagefilePath ="+tempImagefilePath);
             imageUri = Uri.parse("file://" + cropImagefilePath);
-            mResultBitmap = BitmapUtil.reviewPicRotate(mResultBitmap, cropImagefilePath);
             mResultBitmap = BitmapUtil.decodeUriAsBitmap(mActivity, imageUri);
+            mResultBitmap = BitmapUtil.reviewPicRotate(mResultBitmap, cropImagefilePath);
             PathUtil.saveMyBitmap(croppedFile, mResultBitmap);
         } catch (Exception e) {
             mResultBitmap = null;
             System.gc();
+            return;
         }
 
         if (photoControllerListener != null) {
