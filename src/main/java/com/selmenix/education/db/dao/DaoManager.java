@@ -81,9 +81,9 @@ public class DaoManager {
         // NullPointerException.
         msgEntity.setAvater(msgItemBean.getPayload().getQuestion().getTrainer().getAvatar());
         msgEntity.setContent(msgItemBean.getPayload().getQuestion().getContent());
-        // The key comes from the clock, so two messages stored in the same millisecond share it
-        // and the later replaces the earlier.
-        msgEntity.setId(System.currentTimeMillis());
+        // No key is given, so SQLite numbers each row itself, the newest highest; two messages
+        // stored in the same millisecond keep their own rows.
+        msgEntity.setId(null);
         msgEntity.setTrainerId(msgItemBean.getPayload().getQuestion().getTrainer().getId()+"");
         msgEntity.setMsgId(msgItemBean.getPayload().getQuestion().getId());
         // Long.parseLong throws NumberFormatException if the user id's text is not a whole number.
