@@ -697,7 +697,10 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                 }
                 break;
             case R.id.iv_manager:
-                // Built once from the live detail, so onLiveDetailResponse must have run first.
+                // Inert until onLiveDetailResponse has brought the live; then built once from it.
+                if (mLiveDetailBean == null) {
+                    break;
+                }
                 if (liveManagerDialog == null) {
                     liveManagerDialog = new LiveManagerDialog(this, mLiveDetailBean.getResult().getLive());
                 }
@@ -883,7 +886,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
 
 
     /**
-     * Saves the coin balance, closes the socket and stops the joined-user and stats callbacks.
+     * Saves the coin balance, closes the socket and stops the countdown, joined-user and stats
+     * callbacks.
      */
     @Override
     public void onDestroyView() {
@@ -895,6 +899,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
         }
         WebSocketUtil.getInstance().getWsc().disconnect();
         handler.removeCallbacks(runnable);
+        handler.removeCallbacks(countDownRunnable);
         mTimerHandler.removeCallbacks(refreshLiveMutable);
         if (liveManagerDialog != null) {
             liveManagerDialog.onDestory();

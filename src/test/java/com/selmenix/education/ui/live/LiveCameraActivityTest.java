@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,8 +145,27 @@ public class LiveCameraActivityTest {
         }
     }
 
+    @Test
+    public void closingTheScreenDuringTheCountdownEndsTheCountdown() throws Exception {
+        // The countdown went on after the screen closed and threw on its unbound views.
+        TestSupport.signIn();
+        ActivityController<LiveCameraActivity> controller = opened("5");
+        LiveCameraActivity screen = controller.get();
+        TestSupport.idleUntil(() -> chat(screen).size() == 1);
+        confirmStart(screen);
+        click(screen.findViewById(R.id.iv_close));
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(pusher(screen).isPushing());
+    }
+
     /** Opens the camera screen the way the home page and the live list do. */
     static LiveCameraActivity open(String liveId) {
+        return opened(liveId).get();
+    }
+
+    static ActivityController<LiveCameraActivity> opened(String liveId) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LiveCameraActivity.RequestBuilder builder = new LiveCameraActivity.RequestBuilder().bestBitrate(720)
                 .cameraFacing(1).videoResolution(5).portrait(false).minBitrate(720).maxBitrate(1080)
@@ -154,7 +174,7 @@ public class LiveCameraActivityTest {
             builder.liveId(liveId);
         }
         LiveCameraActivity.startActivity(home, builder);
-        return Robolectric.buildActivity(LiveCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(LiveCameraActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** Picks a cover from the album through the chooser that the form shows in fm, and crops it. */
@@ -210,6 +230,15 @@ public class LiveCameraActivityTest {
 
     /** Start, once the publish URL is there; confirmed; then the 3-2-1 countdown. */
     static void startLive(LiveCameraActivity screen) throws InterruptedException {
+        confirmStart(screen);
+        assertFalse(pusher(screen).isPushing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(pusher(screen).isPushing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_pause).getVisibility());
+    }
+
+    /** Start, once the publish URL is there, and confirmed: the countdown shows. */
+    static void confirmStart(LiveCameraActivity screen) throws InterruptedException {
         Fragment room = overlay(screen);
         TestSupport.idleUntil(() -> {
             click(screen.findViewById(R.id.live_start));
@@ -218,9 +247,5 @@ public class LiveCameraActivityTest {
         });
         confirm(room);
         TestSupport.idleUntil(() -> screen.findViewById(R.id.tv_countdown).getVisibility() == View.VISIBLE);
-        assertFalse(pusher(screen).isPushing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(pusher(screen).isPushing());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_pause).getVisibility());
     }
 }

@@ -137,6 +137,20 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void theManagerButtonWaitsForTheLivesDetail() throws Exception {
+        // A tap before the detail had come threw on the missing live.
+        TestSupport.signIn();
+        State state = Backend.state();
+        synchronized (state) {
+            state.failing.add("tr/live/live");
+        }
+        LiveCameraActivity screen = open("5");
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        click(screen.findViewById(R.id.iv_manager));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LiveManagerDialog);
+    }
+
+    @Test
     public void toolsFlipTheCameraSwitchBeautyAndShareTheLive() throws Exception {
         TestSupport.signIn();
         LiveCameraActivity screen = open("5");
