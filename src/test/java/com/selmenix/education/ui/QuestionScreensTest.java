@@ -2,6 +2,7 @@ package com.selmenix.education.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -35,9 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.Backend;
 import standin.backend.State;
@@ -240,6 +244,49 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void headlinesWithoutPlayableAudioPlayNothingAndStopTheOneBefore() throws Exception {
+        // An empty url left no player and playing it threw; an unreachable one was started unprepared.
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        State state = Backend.state();
+        synchronized (state) {
+            List<State.Headline> mine = new ArrayList<>();
+            for (State.Headline h : state.headlines) {
+                if (h.trainerId == 1) {
+                    mine.add(0, h);
+                }
+            }
+            mine.get(0).resource.url = "";
+            mine.get(1).resource.url = mine.get(1).resource.url.replace("voice.mp3", "gone.mp3");
+        }
+        HeadlineListActivity screen = Robolectric.buildActivity(HeadlineListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv);
+        idleUntil(() -> data(list).size() == 10);
+        frames();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(headline(list, 1).getListBean().getResource().getUrl()),
+                new IOException("not found"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(headline(list, 2).getListBean().getResource().getUrl()),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+
+        play(list, 0);
+        idleUntil(() -> !headline(list, 0).isPlay()); // the row's play button is back
+        play(list, 2);
+        idleUntil(() -> ListenMediaIns.getInstance().judgeIsPlaying() == headline(list, 2).getListBean().getId());
+        play(list, 0);
+        idleUntil(() -> !headline(list, 0).isPlay());
+        play(list, 1);
+        idleUntil(() -> !headline(list, 1).isPlay());
+        assertEquals(2, players.size());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        assertEquals(-1, ListenMediaIns.getInstance().judgeIsPlaying());
+    }
+
+    @Test
     public void theLearnAskTilesOpenTheHeadlineAndTheAnswersScreens() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LearnAskManagerFrag()).commitNow();
@@ -278,6 +325,17 @@ public class QuestionScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording()),
                 new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
         screen.findViewById(R.id.record_fl).performClick();
+    }
+
+    private static HeadListBean headline(RecyclerView list, int position) {
+        return (HeadListBean) data(list).get(position);
+    }
+
+    /** Taps the row's play, which shows it playing. */
+    private static void play(RecyclerView list, int position) {
+        frames();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.play_fl).performClick();
+        assertTrue(headline(list, position).isPlay());
     }
 
     private static void confirmDialog() {

@@ -134,8 +134,8 @@ public class ListenMediaIns {
     }
 
     /**
-     * The current player is handed over so initMediaPlayUrl can reset and reuse it. An empty url
-     * leaves the player null.
+     * The current player is handed over so initMediaPlayUrl can reset and reuse it. An empty or
+     * unplayable url leaves the player null, and playData then plays nothing.
      */
     private void localMediaFlush(Context context) {
         MediaPlayer mediaPlayer = null;
@@ -152,6 +152,11 @@ public class ListenMediaIns {
 
     //开始播放
     private void playData() {
+        // No player (an empty or unplayable url): the caller hears that playing has ended.
+        if (mediaBean.getMediaPlayer() == null) {
+            singleAudioCallback.stausCallback();
+            return;
+        }
         mediaBean.getMediaPlayer().start();
         mediaBean.getMediaPlayer().seekTo(currentProgress * 1000);
         complete();

@@ -14,8 +14,8 @@ import java.io.IOException;
 public class MeCenterConvertLAskData {
 
     /**
-     * Always builds a new looping player. An empty url gives null. After an IOException the player
-     * is returned unprepared.
+     * Always builds a new looping player. An empty url, or an IOException while preparing, gives
+     * null.
      */
     private static MediaPlayer initMediaPlay(String url, Context mContext) {
         MediaPlayer mediaPlayer = null;
@@ -34,6 +34,8 @@ public class MeCenterConvertLAskData {
                 mediaPlayer.setLooping(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         return mediaPlayer;
@@ -42,10 +44,14 @@ public class MeCenterConvertLAskData {
     /**
      * Reuses the given player when there is one. It is reset first so setDataSource is allowed
      * whatever state the player was in. prepare() blocks, so call this off the main thread.
-     * Looping is off so the completion listener fires.
+     * Looping is off so the completion listener fires. An empty url, or an IOException while
+     * preparing, releases the player and gives null.
      */
     public static MediaPlayer initMediaPlayUrl(MediaPlayer mediaPlayer, String url, Context mContext) {
         if (TextUtils.isEmpty(url)) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         } else {
             if (mediaPlayer == null) {
@@ -59,6 +65,8 @@ public class MeCenterConvertLAskData {
                 mediaPlayer.setLooping(false);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         return mediaPlayer;
