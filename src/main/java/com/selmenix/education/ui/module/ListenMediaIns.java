@@ -96,28 +96,35 @@ public class ListenMediaIns {
 
     /**
      * When playing, the player is prepared on a worker thread because prepare() blocks until the
-     * source is ready. Message 1 then makes playData run on mHandler's thread. When pausing,
-     * nothing happens unless audio is actually playing.
+     * source is ready. Message 1 then makes playData run on mHandler's thread. When pausing, a
+     * pending message 1 is dropped, and nothing else happens unless audio is actually playing.
      */
     private void seeKToPlayOrPause(final boolean isPlay, final Context context, final ChapterBean chapterBean) {
         if (isPlay) {
             Thread mThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    mediaBean.setResourceBean(getResourceBean(chapterBean.getParts()));
-                    // The chapter id must be a decimal integer string, or parseInt throws on the
-                    // worker thread.
-                    mediaBean.setId(Integer.parseInt(chapterBean.getId()));
-                    localMediaFlush(context);
-                    Message message = new Message();
-                    message.what = 1;
-                    mHandler.sendMessage(message);
+                    // One preparation at a time, and none while the main thread uses the player.
+                    synchronized (ListenMediaIns.this) {
+                        mediaBean.setResourceBean(getResourceBean(chapterBean.getParts()));
+                        // The chapter id must be a decimal integer string, or parseInt throws on the
+                        // worker thread.
+                        mediaBean.setId(Integer.parseInt(chapterBean.getId()));
+                        localMediaFlush(context);
+                        Message message = new Message();
+                        message.what = 1;
+                        mHandler.sendMessage(message);
+                    }
                 }
             });
             mThread.start();
         } else {
-            if (mediaBean.getMediaPlayer() != null && mediaBean.getMediaPlayer().isPlaying()) {
-                mediaBean.getMediaPlayer().pause();
+            // Waits for a preparation under way, and drops the play it would start.
+            synchronized (this) {
+                mHandler.removeMessages(1);
+                if (mediaBean.getMediaPlayer() != null && mediaBean.getMediaPlayer().isPlaying()) {
+                    mediaBean.getMediaPlayer().pause();
+                }
             }
         }
     }
@@ -151,7 +158,7 @@ public class ListenMediaIns {
     }
 
     //开始播放
-    private void playData() {
+    private synchronized void playData() {
         // No player (an empty or unplayable url): the caller hears that playing has ended.
         if (mediaBean.getMediaPlayer() == null) {
             singleAudioCallback.stausCallback();
@@ -167,7 +174,7 @@ public class ListenMediaIns {
      * so that chapter restarts from the beginning next time. The player must not be null when the
      * id matches.
      */
-    public void saveOldData(String id) {
+    public synchronized void saveOldData(String id) {
         for (int i = 0; i < listenPlays.size(); i++) {
             if (id.equals(listenPlays.get(i).getPlayId())) {
                 if (mediaBean.getMediaPlayer().isPlaying()) {
@@ -196,7 +203,7 @@ public class ListenMediaIns {
     /**
      * Returns the playing chapter's id, or -1 when there is no player or it is not playing.
      */
-    public int judgeIsPlaying() {
+    public synchronized int judgeIsPlaying() {
         if (mediaBean.getMediaPlayer() != null && mediaBean.getMediaPlayer().isPlaying()) {
             return mediaBean.getId();
         }
