@@ -197,14 +197,15 @@ public class PublishLivePrevueActivity extends BaseActivity<PublishLivePrevuePre
                 setLiveState();
                 break;
             case R.id.et_live_time:
-                // Offers times from the current minute up to the fixed end bound. The text comes
-                // back as yyyy-MM-dd HH:mm, the format the publish step parses.
+                // Offers times from the current minute up to a year ahead. The text comes back as
+                // yyyy-MM-dd HH:mm, the format the publish step parses.
                 TimeSelector timeSelector = new TimeSelector(PublishLivePrevueActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         etLiveTime.setText(time);
                     }
-                }, DateUtil.date2Str(new Date(),"yyyy-MM-dd HH:mm"), "2020-12-31 00:00");
+                }, DateUtil.date2Str(new Date(),"yyyy-MM-dd HH:mm"),
+                        DateUtil.date2Str(new Date(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000),"yyyy-MM-dd HH:mm"));
                 timeSelector.show();
                 break;
             case R.id.ll_upload_cover:

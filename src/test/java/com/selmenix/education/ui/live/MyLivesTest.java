@@ -1,9 +1,13 @@
 package com.selmenix.education.ui.live;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -117,7 +123,7 @@ public class MyLivesTest {
     public void aNewPrevueIsAnnouncedThenSharedToMomentsFromMyLives() throws Exception {
         PublishLivePrevueActivity screen = Robolectric.buildActivity(PublishLivePrevueActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_live_title)).setText("周末写作课");
-        // The picker ends on a date that has passed: the start time goes into the field itself.
+        // The start time goes into the field itself (the picker has a test of its own).
         ((TextView) screen.findViewById(R.id.et_live_time)).setText("2030-06-01 19:30");
         ((EditText) screen.findViewById(R.id.et_live_location)).setText("杭州");
         click(screen.findViewById(R.id.live_state));
@@ -146,6 +152,19 @@ public class MyLivesTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.scene);
         assertEquals("周末写作课", share.message.title);
         assertTrue(((WXWebpageObject) share.message.mediaObject).webpageUrl.endsWith("/share/live/" + live.id));
+    }
+
+    @Test
+    public void theStartTimeIsPickedFromNowOn() throws Exception {
+        // The picker ended at the end of 2020, so after it no time could be picked.
+        PublishLivePrevueActivity screen = Robolectric.buildActivity(PublishLivePrevueActivity.class).setup().get();
+        String now = DateUtil.date2Str(new Date(), "yyyy-MM-dd HH:mm");
+        click(screen.findViewById(R.id.et_live_time));
+        Button ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        click(ok);
+        String picked = ((TextView) screen.findViewById(R.id.et_live_time)).getText().toString();
+        assertTrue(picked, picked.compareTo(now) >= 0);
     }
 
     @Test
