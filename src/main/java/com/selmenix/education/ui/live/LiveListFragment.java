@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -155,7 +156,8 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        //每次回到页面时加载数据
+        //每次回到页面时重新加载第一页
+        mLiveListAdapter.setMarker("");
         getNetData();
     }
 
@@ -181,10 +183,10 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
 
     @Override
     public void onLivesResponse(LivesResp model) {
-        // A pending swipe refresh replaces the data. Any other response, including load-more and
-        // onResume, appends it.
+        // A pending swipe refresh, or any first page (asked with an empty marker, as onResume
+        // does), replaces the data. A later page from load-more is appended.
         List<LiveBean> lists = model.getResult().getList();
-        if (srlRefresh != null && srlRefresh.isRefreshing()) {
+        if (srlRefresh != null && srlRefresh.isRefreshing() || TextUtils.isEmpty(mLiveListAdapter.getMarker())) {
             srlRefresh.setRefreshing(false);
             mLiveListAdapter.setNewData(lists);
         } else {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,23 @@ public class MyLivesTest {
             assertTrue(live.img.endsWith("/seed/cover.png"));
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFromEditingMyLivesShowTheirFirstPageOnceWithTheChange() throws Exception {
+        // A return appended the next page, or the first page again once the list had ended.
+        ActivityController<LiveListActivity> list = Robolectric.buildActivity(LiveListActivity.class).setup();
+        ViewPager pager = tapFirstPrevue(list.get(), R.id.btn_edit);
+        list.pause();
+        PublishLivePrevueActivity screen = Robolectric.buildActivity(PublishLivePrevueActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.et_live_title)).setText("暑期规划讲座（改期）");
+        click(screen.findViewById(R.id.live_publish));
+        TestSupport.idleUntil(screen::isFinishing);
+        list.resume();
+        TestSupport.idleUntil(() -> TestSupport.text(TestSupport.row(rows(pager, 0), 0), R.id.live_title_tv)
+                .equals("暑期规划讲座（改期）"));
+        assertEquals(mine(l -> l.state == 1), ids(pager, 0));
     }
 
     @Test
