@@ -109,6 +109,11 @@ public class PublishLiveFragment extends BaseFragment<PublishLivePrevuePresenter
                     isLiveOpen = false;
                     rlLivePassword.setVisibility(View.VISIBLE);
                     livePyq.setVisibility(View.GONE);
+                    // A hidden Moments target is no longer chosen.
+                    livePyq.setSelected(false);
+                    if (shareState == 2) {
+                        shareState = 0;
+                    }
                 } else {
                     liveState.setText(R.string.open);
                     liveState.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_normal_open, 0,

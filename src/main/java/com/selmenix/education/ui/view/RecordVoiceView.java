@@ -375,6 +375,8 @@ public class RecordVoiceView {
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing records: back to the record button.
+            cancleRecord();
         }
     }
 
@@ -393,11 +395,12 @@ public class RecordVoiceView {
 
     /**
      * Pending countdown and progress messages are removed so none fire after exit. The timer ends
-     * on its next tick because cancelling cleared isAddTime.
+     * on its next tick because cancelling cleared isAddTime. The player is released.
      */
     public void onExit() {
         cancleRecord();
         removeHandler();
+        mPlayer.release();
     }
 
     private void removeHandler() {
@@ -411,13 +414,14 @@ public class RecordVoiceView {
     }
 
     /**
-     * Unlike stopRecord, this keeps the recorder instance.
+     * Unlike stopRecord, this keeps the recorder instance. The player is released.
      */
     public void mRecordRelease() {
         if (mRecorder != null) {
             mRecorder.stop();
         }
         stopCountTime();
+        mPlayer.release();
     }
 
     private void stopCountTime() {
