@@ -119,6 +119,16 @@ public class MyProfitActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsRefusedAsAnEmptyAmount() throws Exception {
+        // the amount box's watcher threw on text that is not yet a number
+        final WithDrawMoneyActivity screen = withdrawal(new Intent());
+        idleUntil(() -> screen.findViewById(R.id.withdrawals_button).isEnabled());
+        ((EditText) screen.findViewById(R.id.edit_money)).setText(".");
+        screen.findViewById(R.id.withdrawals_button).performClick();
+        idleUntil(() -> screen.getString(R.string.please_input_money).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theEarlierDetailScreenOpensWithItsHeader() {
         ProfitDetailActivity screen = Robolectric.buildActivity(ProfitDetailActivity.class).setup().get();
         assertEquals(screen.getString(R.string.with_draw_detail),

@@ -19,8 +19,8 @@ import com.selmenix.education.widget.base_adapter.AbsRecycleViewItem;
 public class ItemWithdrawals extends AbsRecycleViewItem<ItemWithdrawals.ViewHolder> {
 
     /**
-     * Starts as the constructor value. After the user edits the box, it holds 0.0 for empty text,
-     * otherwise the parsed text.
+     * Starts as the constructor value. After the user edits the box, it holds 0.0 for empty text or
+     * text that is not a number, otherwise the parsed text.
      */
     private Double money;
     private Context mContext;
@@ -74,12 +74,15 @@ public class ItemWithdrawals extends AbsRecycleViewItem<ItemWithdrawals.ViewHold
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text maps to 0.0. Text that is not a number, such as ".", makes
-                // parseDouble throw NumberFormatException.
+                // Empty text, and text that is not yet a number such as ".", maps to 0.0.
                 if (TextUtils.isEmpty(editable.toString())) {
                     money = 0.d;
                 } else {
-                    money = Double.parseDouble(editable.toString());
+                    try {
+                        money = Double.parseDouble(editable.toString());
+                    } catch (NumberFormatException e) {
+                        money = 0.d;
+                    }
                 }
             }
         });
