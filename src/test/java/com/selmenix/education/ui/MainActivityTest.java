@@ -28,8 +28,11 @@ import com.selmenix.education.ui.msg.MessagePushActivity;
 import com.selmenix.education.utils.UserInforUtils;
 import com.selmenix.education.vr_ijk_player.VideoPlayerLoginActivity;
 import com.selmenix.education.widget.CustomViewPager;
+import com.selmenix.education.widget.base_adapter.AbsRecycleViewItem;
 import com.selmenix.education.widget.dialog.CommomDialog;
 import com.selmenix.education.widget.dialog.PublishLiveDialog;
+import com.selmenix.education.widget.rv_item.ItemHomepageHeader;
+import com.selmenix.education.widget.rv_item.ItemUserHeader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -182,6 +185,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void headersBuiltWithAFixedHeightShowTheTrainerAndOpenTheirScreens() throws Exception {
+        // the height constructors left the headers without a context, so binding them threw
+        open();
+        RecyclerView home = list(HomeFrag.class);
+        View me = bind(new ItemUserHeader(300), home);
+        assertEquals("王晓兰", text(me, R.id.name_tv));
+        assertOpens(me.findViewById(R.id.info_rl), PersonnalInfoActivity.class);
+        View header = bind(new ItemHomepageHeader(300) {
+            public Class<?> getMsgJump() { return MessagePushActivity.class; }
+            public Class<?> getLearnJump() { return AnswerManageListActivity.class; }
+            public Class<?> getLiveJump() { return LiveListActivity.class; }
+        }, home);
+        assertEquals("王晓兰", text(header, R.id.name_tv));
+        assertOpens(header.findViewById(R.id.msg_fl), MessagePushActivity.class);
+    }
+
+    @Test
     public void anEndedSessionTakesTheUserBackToLoginWithTheStoredDataCleared() throws Exception {
         open();
         synchronized (state) {
@@ -211,6 +231,14 @@ public class MainActivityTest {
 
     private static RecyclerView inner(RecyclerView home, int position) {
         return row(home, position).findViewById(R.id.rv);
+    }
+
+    /** The item's row, made and bound for the list as its adapter does. */
+    @SuppressWarnings("unchecked")
+    private static View bind(AbsRecycleViewItem item, RecyclerView list) {
+        RecyclerView.ViewHolder holder = item.onCreateViewHolder(list);
+        item.onBindViewHolder(holder, 0);
+        return holder.itemView;
     }
 
     private Intent assertOpens(View tapped, Class<? extends Activity> screen) {

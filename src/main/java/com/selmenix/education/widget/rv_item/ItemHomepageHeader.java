@@ -55,6 +55,10 @@ public abstract class ItemHomepageHeader extends AbsRecycleViewItem<ItemHomepage
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    // The height constructor gives no context, so the list's own is used.
+    if (context == null) {
+      context = parent.getContext();
+    }
     View v = View.inflate(parent.getContext(), R.layout.item_home_page_header, null);
     // Only an explicit height gets layout params here. The view is inflated with no parent.
     if (-1 != height) {

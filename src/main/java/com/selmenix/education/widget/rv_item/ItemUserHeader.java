@@ -40,6 +40,10 @@ public class ItemUserHeader extends AbsRecycleViewItem<ItemUserHeader.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        // The height constructor gives no context, so the list's own is used.
+        if (context == null) {
+            context = parent.getContext();
+        }
         // The view is inflated with no parent, so the root layout params from the XML are dropped.
         // The params set below supply the width and height instead.
         View v = View.inflate(parent.getContext(), R.layout.item_user_header, null);
