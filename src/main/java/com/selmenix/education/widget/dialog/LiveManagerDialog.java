@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -65,8 +66,8 @@ public class LiveManagerDialog extends Dialog implements LiveManagerView {
 
 
     /**
-     * This constructor leaves mFragment null, but showDeleteDialog needs it. liveBean must not be
-     * null.
+     * This constructor leaves mFragment null, so showDeleteDialog uses the context's fragment
+     * manager; context must be a FragmentActivity. liveBean must not be null.
      */
     public LiveManagerDialog(Context context, LiveBean liveBean) {
         super(context, R.style.custom_dialog);
@@ -77,8 +78,7 @@ public class LiveManagerDialog extends Dialog implements LiveManagerView {
     }
 
     /**
-     * Needed whenever admins can be deleted, because showDeleteDialog uses mFragment's child
-     * fragment manager.
+     * showDeleteDialog uses mFragment's child fragment manager.
      */
     public LiveManagerDialog(Fragment fragment, LiveBean liveBean) {
         super(fragment.getActivity(), R.style.custom_dialog);
@@ -189,7 +189,8 @@ public class LiveManagerDialog extends Dialog implements LiveManagerView {
 
                     }
                 })
-                .show(mFragment.getChildFragmentManager(), "dialog");
+                .show(mFragment != null ? mFragment.getChildFragmentManager()
+                        : ((FragmentActivity) mContext).getSupportFragmentManager(), "dialog");
     }
 
     /**

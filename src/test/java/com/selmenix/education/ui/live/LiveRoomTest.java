@@ -151,6 +151,21 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aManagerDialogBuiltOnTheScreenItselfRemovesAnAdmin() throws Exception {
+        // built with a context it had no fragment to ask from, so a delete tap threw
+        TestSupport.signIn();
+        LiveCameraActivity screen = open("5");
+        LiveManagerDialog admins = new LiveManagerDialog(screen, APIService.getLiveDetail("5").toBlocking().first().getResult().getLive());
+        admins.show();
+        RecyclerView rows = admins.findViewById(R.id.recyclerView);
+        TestSupport.idleUntil(() -> nicks(rows).equals(Arrays.asList("学员01", "学员02")));
+        tap(rows, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_delete));
+        screen.getSupportFragmentManager().executePendingTransactions();
+        click(screen.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.dialog_positive));
+        TestSupport.idleUntil(() -> nicks(rows).equals(Arrays.asList("学员02")));
+    }
+
+    @Test
     public void toolsFlipTheCameraSwitchBeautyAndShareTheLive() throws Exception {
         TestSupport.signIn();
         LiveCameraActivity screen = open("5");
