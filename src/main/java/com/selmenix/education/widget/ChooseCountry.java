@@ -35,9 +35,11 @@ public class ChooseCountry {
         final CountryBean countryBean = new CountryBean();
         final String[] regions = mContext.getResources().getStringArray(R.array.choose_country);
         final String[] regionNumbers = mContext.getResources().getStringArray(R.array.choose_country_code);
-        // If no name matches, the first row is shown checked but countryBean stays unfilled until
-        // a row is tapped. If names repeat, the last match wins.
+        // If no name matches, the first row is shown checked and countryBean holds it until a row
+        // is tapped. If names repeat, the last match wins.
         int checkedIndex = 0;
+        countryBean.setCountryName(regions[0]);
+        countryBean.setCountryCode(regionNumbers[0]);
         for (int i = 0;i<regions.length;i++){
             if(oCountryName.equals(regions[i])){
                 checkedIndex = i;
@@ -64,7 +66,7 @@ public class ChooseCountry {
             public void onClick(DialogInterface dialog, int which) {
                 Log.i("--------------"," onClick which:" + which );
                 // mComfirmListener must not be null. The bean reflects the last tapped row, or the
-                // matched name if no row was tapped.
+                // checked row if no row was tapped.
                 mComfirmListener.IOnCountryListener(countryBean);
             }
         });

@@ -99,6 +99,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theAreaChooserOnAnEmptyAreaHandsOnTheRowItShowsChecked() {
+        // with no name matched, confirming without a tap handed on an empty area and code
+        VideoPlayerLoginActivity login = open();
+        ((TextView) login.findViewById(R.id.tv_country)).setText("");
+        login.findViewById(R.id.tv_country).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中国大陆", text(login, R.id.tv_country));
+        assertEquals("+86", text(login, R.id.tv_country_num));
+    }
+
+    @Test
     public void anEmptyPhoneOrPasswordIsRefusedAndAWrongPasswordShowsTheBackendsMessage() throws Exception {
         VideoPlayerLoginActivity login = open();
         submit(login, "", "123456");
