@@ -45,33 +45,33 @@ public class WrapHeightMultiAdapter extends WrapHeightBaseAdapter{
             holder.selectIv.setVisibility(View.INVISIBLE);
             holder.innerItem.setTextColor(getContext().getResources().getColor(R.color.gray_text_color));
             holder.inner_layout.setBackgroundResource(R.drawable.unselected_item_bk);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Counts the entries before the one equal to position. Integer == int unboxes,
-                    // so this compares values.
-                    int cnt = 0;
-                    for(Integer i : getResult()) {
-                        if(i == position) {
-                            break;
-                        }
-                        cnt++;
-                    }
-                    // cnt equal to size means position is not in the result yet.
-                    if(cnt == getResult().size()){
-                        // Once the count reaches maxChose, taps on unselected items are ignored.
-                        if(maxChose == getResult().size())  //已达到最大可选
-                            return;
-                        else
-                            getResult().add(position);
-                    }
-                    else {
-                        getResult().remove(position);
-                    }
-                    // Rebinds every row so colors and the select icon match the result.
-                    notifyDataSetChanged();
-                }
-            });
         }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Counts the entries before the one equal to position. Integer == int unboxes,
+                // so this compares values.
+                int cnt = 0;
+                for(Integer i : getResult()) {
+                    if(i == position) {
+                        break;
+                    }
+                    cnt++;
+                }
+                // cnt equal to size means position is not in the result yet.
+                if(cnt == getResult().size()){
+                    // Once the count reaches maxChose, taps on unselected items are ignored.
+                    if(maxChose == getResult().size())  //已达到最大可选
+                        return;
+                    else
+                        getResult().add(position);
+                }
+                else {
+                    getResult().remove(position);
+                }
+                // Rebinds every row so colors and the select icon match the result.
+                notifyDataSetChanged();
+            }
+        });
     }
 }
