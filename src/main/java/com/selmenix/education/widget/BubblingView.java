@@ -1,5 +1,7 @@
 package com.selmenix.education.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -95,6 +97,13 @@ public class BubblingView extends FrameLayout {
         animatorSet.play(riseTranslationYAnimator).with(riseTranslationXAnimator).with(riseAlphaAnimator)
                 .with(riseScaleXAnimator).with(riseScaleYAnimator);
         animatorSet.setDuration(riseDuration);
+        // 动画结束后移除图片
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                removeView(tempImageView);
+            }
+        });
         animatorSet.start();
     }
 

@@ -19,6 +19,7 @@ import com.selmenix.education.api.APIService;
 import com.selmenix.education.bean.net.UserBean;
 import com.selmenix.education.ui.adapter.LiveAdminAdapter;
 import com.selmenix.education.utils.UserInforUtils;
+import com.selmenix.education.widget.BubblingView;
 import com.selmenix.education.widget.HorizontialListView;
 import com.selmenix.education.widget.dialog.LiveManagerDialog;
 import com.selmenix.education.widget.dialog.LiveToolDialog;
@@ -163,6 +164,18 @@ public class LiveRoomTest {
         screen.getSupportFragmentManager().executePendingTransactions();
         click(screen.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.dialog_positive));
         TestSupport.idleUntil(() -> nicks(rows).equals(Arrays.asList("学员02")));
+    }
+
+    @Test
+    public void theRoomsBubblesLeaveWhenTheirRiseEnds() throws Exception {
+        // each bubble's image stayed in the view after its animation
+        TestSupport.signIn();
+        BubblingView bubbles = open("5").findViewById(R.id.live_bubbling);
+        bubbles.startAnimator();
+        bubbles.startAnimator();
+        assertEquals(2, bubbles.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, bubbles.getChildCount());
     }
 
     @Test
