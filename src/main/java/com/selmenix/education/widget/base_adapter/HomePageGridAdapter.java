@@ -70,12 +70,14 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
 
-        // On each pre-draw the row's measured height is stored; returning true lets drawing go
-        // ahead. itemHeight holds whichever row measured last.
+        // On the first pre-draw after binding the row's measured height is stored and the listener
+        // removes itself; returning true lets drawing go ahead. itemHeight holds whichever row
+        // measured last.
         holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 itemHeight = holder.itemView.getMeasuredHeight();
+                holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

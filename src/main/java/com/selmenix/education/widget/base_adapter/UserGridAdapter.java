@@ -66,12 +66,13 @@ public class UserGridAdapter extends RecyclerView.Adapter<UserGridAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
 
-        // Measures the row just before it draws; returning true keeps the draw. Only the latest
-        // measured height is kept.
+        // Measures the row just before its first draw after binding, then removes itself;
+        // returning true keeps the draw. Only the latest measured height is kept.
         holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 itemHeight = holder.itemView.getMeasuredHeight();
+                holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

@@ -97,11 +97,12 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
 
-        // Keeps the last measured row height; returning true lets the draw go on.
+        // Keeps the last measured row height, once per bind; returning true lets the draw go on.
         holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 itemHeight = holder.itemView.getMeasuredHeight();
+                holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
