@@ -62,13 +62,15 @@ public class ItemNameText extends AbsRecycleViewItem<ItemNameText.ViewHolder> {
 	public void onBindViewHolder(final ItemNameText.ViewHolder holder, int position) {
 		final TrainerBean trainerBean = UserInforUtils.getTrainer();
 		holder.tv_title.setText("姓名 ");
+		// The watcher of an earlier bind goes first, so this setText reaches none.
+		holder.tv_name.removeTextChangedListener(holder.watcher);
 		holder.tv_name.setText(trainerBean.getName());
 		// Read back from the view so that name matches exactly what is displayed.
 		name = holder.tv_name.getText().toString();
 		final Editable titlecontainerEditable = holder.tv_name.getText();
 		// Places the cursor after the last character.
 		Selection.setSelection(titlecontainerEditable, titlecontainerEditable.length());
-		holder.tv_name.addTextChangedListener(new TextWatcher() {
+		holder.tv_name.addTextChangedListener(holder.watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
@@ -89,6 +91,7 @@ public class ItemNameText extends AbsRecycleViewItem<ItemNameText.ViewHolder> {
 	protected static class ViewHolder extends RecyclerView.ViewHolder {
 		TextView tv_title;
 		EditText tv_name;
+		TextWatcher watcher;
 		public ViewHolder(View itemView) {
 			super(itemView);
 			tv_title = (TextView) itemView.findViewById(R.id.tv_title);

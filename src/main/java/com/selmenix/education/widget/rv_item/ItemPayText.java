@@ -70,10 +70,12 @@ public class ItemPayText extends AbsRecycleViewItem<ItemPayText.ViewHolder> {
 		}
 
 		holder.tv_title.setText("向我提问需支付");
+		// The watcher of an earlier bind goes first, so the setText below reaches none.
+		holder.tv_name.removeTextChangedListener(holder.watcher);
 		// Shown as the minimum coin divided by 10 in double arithmetic: 50 shows "5.0" and 5 shows
 		// "0.5".
 		holder.tv_name.setText(Double.parseDouble("" + UserInforUtils.getQuestionMinCoin()) / 10 + "");
-		holder.tv_name.addTextChangedListener(new TextWatcher() {
+		holder.tv_name.addTextChangedListener(holder.watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
@@ -99,6 +101,7 @@ public class ItemPayText extends AbsRecycleViewItem<ItemPayText.ViewHolder> {
 	protected static class ViewHolder extends RecyclerView.ViewHolder {
 		TextView tv_title;
 		EditText tv_name;
+		TextWatcher watcher;
 		public ViewHolder(View itemView) {
 			super(itemView);
 			tv_title = (TextView) itemView.findViewById(R.id.tv_title);
