@@ -1,5 +1,6 @@
 package com.selmenix.education.widget.dialog;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,13 @@ public class SilentDialog extends AbsDialogFragment {
         // point.
         View view = inflater.inflate(R.layout.dialog_silent, null);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Each show binds new views, so they take the user set earlier.
+        refreshView();
     }
 
     /**
