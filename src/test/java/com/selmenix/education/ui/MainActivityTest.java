@@ -202,6 +202,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theFaqPageIsAskedWithTheTrainersOwnSession() throws Exception {
+        // the common questions link carries the signed-in trainer's session, not one built into the app
+        open();
+        ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list(ManagerCenterFrag.class), 6).performClick();
+        String url = shadowOf(main).getNextStartedActivity().getStringExtra(ConstantsMigu.EXTRA_LOAD_URL);
+        assertEquals(UserInforUtils.getSessionId(), Uri.parse(url).getQueryParameter("x-user-sess"));
+    }
+
+    @Test
     public void anEndedSessionTakesTheUserBackToLoginWithTheStoredDataCleared() throws Exception {
         open();
         synchronized (state) {

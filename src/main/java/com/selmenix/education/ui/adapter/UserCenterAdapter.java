@@ -13,6 +13,7 @@ import com.selmenix.education.R;
 import com.selmenix.education.ui.MyProfitActivity;
 import com.selmenix.education.ui.SettingActivity;
 import com.selmenix.education.ui.WebViewActivity;
+import com.selmenix.education.utils.UserInforUtils;
 import com.selmenix.education.widget.base_adapter.AbsRecycleViewAdapter;
 import com.selmenix.education.widget.dialog.CommomDialog;
 import com.selmenix.education.widget.rv_item.ItemDivider;
@@ -156,9 +157,10 @@ public class UserCenterAdapter extends AbsRecycleViewAdapter {
     }
 
     private void startWVQuestion() {
-        // The URL and page title are handed to WebViewActivity as extras under these two keys.
+        // The URL, with the signed-in trainer's own session, and the page title are handed to
+        // WebViewActivity as extras under these two keys.
         Bundle bundle = new Bundle();
-        bundle.putString("com.selmenix.app.EXTRA_LOAD_URL", "https://api.edu-app.example/1/app/link?id=faq&x-user-sess=123456");
+        bundle.putString("com.selmenix.app.EXTRA_LOAD_URL", "https://api.edu-app.example/1/app/link?id=faq&x-user-sess=" + UserInforUtils.getSessionId());
         bundle.putString("com.selmenix.app.EXTRA_LOAD_TITLE", "\u5e38\u89c1\u95ee\u9898");
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtras(bundle);
