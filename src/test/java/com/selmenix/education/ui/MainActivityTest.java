@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.selmenix.education.R;
 import com.selmenix.education.TestSupport;
 import com.selmenix.education.constans.ConstantsMigu;
+import com.selmenix.education.observe.base_observe.Observerable;
+import com.selmenix.education.observe.msg_observe.MsgObserverService;
 import com.selmenix.education.ui.adapter.AnswerAdapter;
 import com.selmenix.education.ui.adapter.ArticleListAdapter;
 import com.selmenix.education.ui.fragment.HomeFrag;
@@ -41,9 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import standin.backend.Backend;
 import standin.backend.State;
@@ -210,6 +215,33 @@ public class MainActivityTest {
         row(list(ManagerCenterFrag.class), 6).performClick();
         String url = shadowOf(main).getNextStartedActivity().getStringExtra(ConstantsMigu.EXTRA_LOAD_URL);
         assertEquals(UserInforUtils.getSessionId(), Uri.parse(url).getQueryParameter("x-user-sess"));
+    }
+
+    @Test
+    public void aFailedHomeReloadStopsThePullsSpinner() throws Exception {
+        // the spinner of a pull stops when the home request fails, not only when it succeeds
+        synchronized (state) {
+            state.failing.add("tr/trainer/home");
+        }
+        open();
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh);
+        refresh.setRefreshing(true); // as the pull's gesture leaves it
+        pull(refresh);
+        idleUntil(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aDestroyedHomeIsNoLongerToldOfMessages() throws Exception {
+        // the home page leaves the message notices when it is destroyed, so they no longer hold it
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HomeFrag home = new HomeFrag();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host.pause().stop().destroy();
+        Field node = MsgObserverService.class.getDeclaredField("node");
+        Field observers = Observerable.class.getDeclaredField("observers");
+        node.setAccessible(true);
+        observers.setAccessible(true);
+        assertFalse(((List<?>) observers.get(node.get(MsgObserverService.getInstance()))).contains(home));
     }
 
     @Test

@@ -23,6 +23,10 @@ public class MsgObserverService {
         node.registerObserver(observer);
     }
 
+    public void unRegisterObserver(IObserver<Object> observer) {
+        node.unRegisterObserver(observer);
+    }
+
     public void notifyDataChanged(int code) {
         node.notifyDataChanged(null, ConstObserver.OBSERVER_ACTION_CODE_MSG, code);
     }

@@ -73,6 +73,7 @@ public class HomeFrag extends BaseFragment <HomeListPresenter> implements HomeVi
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+        MsgObserverService.getInstance().unRegisterObserver(this);
     }
 
     @Override
@@ -120,6 +121,9 @@ public class HomeFrag extends BaseFragment <HomeListPresenter> implements HomeVi
 
     @Override
     public void showErrorMessage(String msg) {
+        if(refresh != null) {
+            refresh.setRefreshing(false);
+        }
         CommonToast.showToast(msg);
     }
 
