@@ -103,6 +103,28 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void failedRequestsStopTheSpinnerAndPagingGoesOnFromTheListShown() throws Exception {
+        // a failed refresh stops its spinner and keeps the marker; a failed page can be asked again
+        AnswerManageListActivity screen = Robolectric.buildActivity(AnswerManageListActivity.class).setup().get();
+        RecyclerView all = tabList(screen, 0);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) all.getParent();
+        idleUntil(() -> all.getAdapter().getItemCount() == 11);
+        synchronized (Backend.state()) {
+            Backend.state().failing.add("tr/question/roster");
+        }
+        pullDown(refresh);
+        idleUntil(() -> !refresh.isRefreshing());
+        all.scrollToPosition(10);
+        idleUntil(() -> "加载失败，请点我重试".equals(loadMoreText(all)));
+        synchronized (Backend.state()) {
+            Backend.state().failing.clear();
+        }
+        all.findViewHolderForAdapterPosition(10).itemView.performClick();
+        idleUntil(() -> data(all).size() == 13);
+        assertEquals(13, data(all).stream().map(q -> ((LeanAskListBean) q).getId()).distinct().count());
+    }
+
+    @Test
     public void aVoiceAnswerWithItsPriceIsUploadedAndLeavesTheWaitingList() throws Exception {
         AQDetailActivity screen = question("13");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.answer_rl).getVisibility());
@@ -360,6 +382,12 @@ public class QuestionScreensTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String loadMoreText(RecyclerView list) {
+        frames();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return row == null ? null : ((TextView) row.itemView).getText().toString();
     }
 
     private static int background(RecyclerView list, int id) {

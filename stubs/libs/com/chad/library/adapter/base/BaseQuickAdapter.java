@@ -19,8 +19,9 @@ import java.util.List;
  * A RecyclerView adapter over a list of items, each bound by convert(holder, item). Rows run:
  * the header view (if set), the items, the footer views (if any), then the load-more row. The
  * load-more row shows while a listener is set, loading is enabled and there are items; when it
- * comes into view the listener is asked for the next page, and loadMoreComplete (more may come)
- * or loadMoreEnd (no more) answers. setNewData starts paging over.
+ * comes into view the listener is asked for the next page, and loadMoreComplete (more may come),
+ * loadMoreEnd (no more) or loadMoreFail (a tap on the row asks again) answers. setNewData starts
+ * paging over.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -34,6 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_IDLE = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -138,6 +140,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LOAD_MORE_END);
     }
 
+    /** This page failed: the row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LOAD_MORE_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         mLoadMoreStatus = status;
         if (getLoadMoreViewCount() > 0) {
@@ -187,6 +194,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loadMoreView.setPadding(padding, padding, padding, padding);
                 loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                loadMoreView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                            loadMoreComplete();
+                        }
+                    }
+                });
                 return createBaseViewHolder(loadMoreView);
             default:
                 return onCreateDefViewHolder(parent, viewType);
@@ -220,6 +235,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMore(TextView view) {
         if (mLoadMoreStatus == LOAD_MORE_END) {
             view.setText("没有更多了");
+            return;
+        }
+        if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+            view.setText("加载失败，请点我重试");
             return;
         }
         view.setText("正在加载...");

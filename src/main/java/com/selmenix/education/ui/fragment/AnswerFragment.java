@@ -75,10 +75,10 @@ public class AnswerFragment extends BaseFragment <AnswerPresenter> implements An
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clearing the marker restarts from the first page. Because the indicator is
-                // showing, onSuccess then replaces the list instead of appending.
-                mAdapter.setMarker("");
-                refreshData();
+                // An empty marker restarts from the first page; the adapter keeps its own until the
+                // page arrives. Because the indicator is showing, onSuccess then replaces the list
+                // instead of appending.
+                mPresenter.postQuestionRoster(typeAnswer, "", limit);
             }
         });
 
@@ -150,8 +150,18 @@ public class AnswerFragment extends BaseFragment <AnswerPresenter> implements An
         }
     }
 
+    /**
+     * A failed refresh stops its indicator (refreshLayout is null once the view is unbound); any
+     * other failed request marks the pending load as failed, so a tap on the load-more row asks
+     * again.
+     */
     @Override
     public void showErrorMessage(String result) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        } else {
+            mAdapter.loadMoreFail();
+        }
         CommonToast.showToast(result);
     }
 }
