@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selmenix.education.R;
@@ -46,6 +47,7 @@ import static com.selmenix.education.TestSupport.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,26 @@ public class ArticleScreensTest {
         assertEquals(tapped.title, editor.realTitleEt.getText().toString());
         assertEquals(tapped.components.get(0).text + "<img src=\"" + tapped.components.get(1).image.url + "\""
                 + PICTURE + tapped.components.get(2).text, editor.mEditor.getHtml());
+    }
+
+    @Test
+    public void aRowReboundToAnArticleWithoutCoverKeepsNoEarlierCover() throws Exception {
+        // a recycled row of an article without a cover shows none, not the earlier article's
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        idleUntil(() -> rv.getChildCount() > 1 && cover(rv.getChildAt(0)) != null);
+        State state = Backend.state();
+        synchronized (state) {
+            state.articles.forEach(a -> a.covers.clear());
+        }
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.findViewById(R.id.refresh))).onRefresh();
+        idleUntil(() -> ((ArticleListAdapter) rv.getAdapter()).getItem(0).getCovers().isEmpty());
+        frames();
+        for (int i = 0; i < rv.getChildCount() - 1; i++) {
+            assertNull(cover(rv.getChildAt(i)));
+        }
     }
 
     @Test
@@ -285,6 +307,11 @@ public class ArticleScreensTest {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         return file;
+    }
+
+    private static Object cover(View row) {
+        frames();
+        return ((ImageView) row.findViewById(R.id.iv_article)).getDrawable();
     }
 
     private static String text(View row, int id) {

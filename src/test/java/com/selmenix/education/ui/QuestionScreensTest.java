@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -122,6 +123,25 @@ public class QuestionScreensTest {
         all.findViewHolderForAdapterPosition(10).itemView.performClick();
         idleUntil(() -> data(all).size() == 13);
         assertEquals(13, data(all).stream().map(q -> ((LeanAskListBean) q).getId()).distinct().count());
+    }
+
+    @Test
+    public void aRowReboundToAnAskerWithoutAvatarKeepsNoEarlierPicture() throws Exception {
+        // a recycled row of an asker without an avatar shows none, not the earlier asker's
+        AnswerManageListActivity screen = Robolectric.buildActivity(AnswerManageListActivity.class).setup().get();
+        RecyclerView all = tabList(screen, 0);
+        idleUntil(() -> all.getAdapter().getItemCount() == 11);
+        idleUntil(() -> avatar(all, 0) != null);
+        State state = Backend.state();
+        synchronized (state) {
+            state.users.forEach(u -> u.avatar = "");
+        }
+        pullDown((SwipeRefreshLayout) all.getParent());
+        idleUntil(() -> !((SwipeRefreshLayout) all.getParent()).isRefreshing());
+        frames();
+        for (int i = 0; i < all.getChildCount() - 1; i++) {
+            assertNull(((ImageView) all.getChildAt(i).findViewById(R.id.avater_civ)).getDrawable());
+        }
     }
 
     @Test
@@ -388,6 +408,11 @@ public class QuestionScreensTest {
         frames();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         return row == null ? null : ((TextView) row.itemView).getText().toString();
+    }
+
+    private static Object avatar(RecyclerView list, int position) {
+        frames();
+        return ((ImageView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.avater_civ)).getDrawable();
     }
 
     private static int background(RecyclerView list, int id) {

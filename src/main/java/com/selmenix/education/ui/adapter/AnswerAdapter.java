@@ -59,6 +59,7 @@ public class AnswerAdapter extends BaseQuickAdapter<LeanAskListBean, BaseViewHol
         //头像
         if (TextUtils.isEmpty(userBean.getAvatar())) {
             holder.setBackgroundRes(R.id.avater_civ, R.mipmap.default_avatar);
+            Glide.clear((ImageView) holder.getView(R.id.avater_civ));
         } else {
             Glide.with(mContext).load(userBean.getAvatar()).into((ImageView) holder.getView(R.id.avater_civ));
         }

@@ -61,10 +61,12 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean, BaseVi
                 }
             }
         }
-        // A cover request is made only when the first cover URL is non-empty. Later covers are
-        // never used.
+        // A cover request is made only when the first cover URL is non-empty; otherwise the row's
+        // earlier cover (or its pending load) is cleared. Later covers are never used.
         if (itemData.getCovers() != null && itemData.getCovers().size() > 0 && !TextUtils.isEmpty(itemData.getCovers().get(0)))
             Glide.with(mContext).load(itemData.getCovers().get(0)).into((ImageView) holder.getView(R.id.iv_article));
+        else
+            Glide.clear((ImageView) holder.getView(R.id.iv_article));
         holder.setText(R.id.tv_article_title, itemData.getTitle());
         // HTML tags are stripped from the component text before it is shown.
         holder.setText(R.id.tv_article_desc, componentsBean == null ? "" : FliterHtmlTag.delHTMLTag(componentsBean.getText()));

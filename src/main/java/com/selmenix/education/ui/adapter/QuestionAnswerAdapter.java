@@ -30,10 +30,11 @@ public class QuestionAnswerAdapter extends BaseQuickAdapter<LeanAskListBean,Base
         holder.setText(R.id.name_tv, userBean.getNick());
         holder.setText(R.id.content_tv, itemData.getContent());
 
-        // An empty avatar gets the default image as the view background. Otherwise Glide loads the
-        // URL into the view.
+        // An empty avatar gets the default image as the view background, and the row's earlier
+        // avatar (or its pending load) is cleared. Otherwise Glide loads the URL into the view.
         if (TextUtils.isEmpty(userBean.getAvatar())) {
             holder.setBackgroundRes(R.id.avater_civ, R.mipmap.default_avatar);
+            Glide.clear((ImageView) holder.getView(R.id.avater_civ));
         } else {
             Glide.with(mContext).load(userBean.getAvatar()).into((ImageView)holder.getView(R.id.avater_civ));
         }
