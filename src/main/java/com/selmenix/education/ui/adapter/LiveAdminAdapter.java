@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selmenix.education.R;
@@ -30,8 +30,9 @@ public class LiveAdminAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder>
         helper.setText(R.id.tv_name, item.getNick());
         helper.setText(R.id.tv_des, "管理员");
         final ImageView avatar = (ImageView) helper.getView(R.id.iv_avatar);
-        // The drawable is applied by this target only when the load succeeds.
-        Glide.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.default_avatar).into(new SimpleTarget<GlideDrawable>() {
+        // The target is the row's view: a new load for the row cancels its earlier one and shows
+        // the placeholder until the drawable is ready.
+        Glide.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.default_avatar).into(new GlideDrawableImageViewTarget(avatar) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 avatar.setImageDrawable(resource);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.selmenix.education.R;
 import com.selmenix.education.bean.net.LiveGiftRankBean;
 import com.selmenix.education.bean.net.UserBean;
@@ -44,12 +44,12 @@ public class MemberAdapter extends BaseListAdapter<LiveGiftRankBean.ResultBean.L
         LiveGiftRankBean.ResultBean.ListBean listBean = datas.get(position);
         UserBean user = listBean.getUser();
 
-        // The image goes into a SimpleTarget, so the result is set on this holder's avatar only
-        // when it is ready.
+        // The target is this holder's avatar view: a new load for the view cancels its earlier one,
+        // and the placeholder shows until the result is ready.
         Glide.with(ctx)
                 .load(user.getAvatar())
                 .placeholder(R.mipmap.default_avatar)
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new GlideDrawableImageViewTarget(holder.avatar) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         holder.avatar.setImageDrawable(resource);

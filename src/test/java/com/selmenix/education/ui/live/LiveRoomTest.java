@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -179,6 +180,25 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aRowReboundToAnAdminWithoutAvatarShowsThePlaceholder() throws Exception {
+        // a row that showed a removed admin's avatar shows the placeholder for the next admin, who has none
+        TestSupport.signIn();
+        State state = Backend.state();
+        synchronized (state) {
+            state.user(102).avatar = null;
+        }
+        LiveCameraActivity screen = open("5");
+        TestSupport.idleUntil(() -> chat(screen).size() == 1);
+        click(screen.findViewById(R.id.iv_manager));
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        TestSupport.idleUntil(() -> nicks(rows).size() == 2 && avatar(rows) != R.mipmap.default_avatar);
+        tap(rows, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_delete));
+        confirm(overlay(screen));
+        TestSupport.idleUntil(() -> nicks(rows).equals(Arrays.asList("学员02")));
+        assertEquals(R.mipmap.default_avatar, avatar(rows));
+    }
+
+    @Test
     public void toolsFlipTheCameraSwitchBeautyAndShareTheLive() throws Exception {
         TestSupport.signIn();
         LiveCameraActivity screen = open("5");
@@ -207,6 +227,13 @@ public class LiveRoomTest {
             nicks.add(((UserBean) admin).getNick());
         }
         return nicks;
+    }
+
+    /** The resource the first row's avatar was made from, once the list has laid out its rows. */
+    private static int avatar(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ImageView avatar = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_avatar);
+        return shadowOf(avatar.getDrawable()).getCreatedFromResId();
     }
 
     /** A finger's tap on a view inside a row of the list. */
