@@ -43,9 +43,7 @@ public class HeadlineListAdapter extends BaseQuickAdapter<HeadListBean, BaseView
     }
 
     private void bindNewList(final BaseViewHolder holder, final HeadListBean itemData) {
-        // This position is captured at bind time and used by the play button. The delete button
-        // instead reads the layout position when it is clicked.
-        final int position = holder.getPosition();
+        // The play and delete buttons both read the layout position when they are clicked.
         // Every row shows the same trainer, so trainer changes only appear after a rebind.
         final TrainerBean trainerBean = UserInforUtils.getTrainer();
         holder.setBackgroundRes(R.id.play_iv, itemData.isPlay() ? R.drawable.icon_pause_pic : R.drawable.icon_play_pic);
@@ -57,7 +55,7 @@ public class HeadlineListAdapter extends BaseQuickAdapter<HeadListBean, BaseView
             public void onClick(View v) {
                 // The current isPlay value is passed so the listener can decide whether to start
                 // or pause.
-                mListener.IOnMediaAswerPlayerListener(position, itemData.isPlay());
+                mListener.IOnMediaAswerPlayerListener(holder.getLayoutPosition(), itemData.isPlay());
             }
         });
         holder.getView(R.id.delete_btn).setOnClickListener(new View.OnClickListener() {
