@@ -65,8 +65,8 @@ import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Screen for writing or editing an article. Publishing runs as a chain: the cover image uploads
- * first, then each inline image in insertion order, then the article itself. Each step starts from
- * the previous step's presenter callback.
+ * first, then each inline image in the order the images stand in the text, then the article
+ * itself. Each step starts from the previous step's presenter callback.
  */
 public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements ArticleView, PhotoController.PhotoControllerListener {
     @Bind(R.id.editor)
@@ -104,14 +104,14 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     private Map<String,String> thumbPathMap = new HashMap<>();
 
     /**
-     * Original paths of inline images in insertion order. uploadPosition indexes into it during
-     * publishing.
+     * Original paths of inline images, rebuilt at each publish from the images still in the text,
+     * in the order they stand there. uploadPosition indexes into it during publishing.
      */
     private List<String> realPathList = new ArrayList<>();
     private int uploadPosition = 0;
     /**
      * Uploaded image components, filled in the same order as realPathList. fetchComponents
-     * consumes them in order, one per image marker found in the HTML.
+     * consumes them in order, one per marker of an image inserted here found in the HTML.
      */
     private List<ComponentBean> picUrlList = new ArrayList<>();
     public ArrayList<String> cotentList = new ArrayList<>();
@@ -352,9 +352,10 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     /**
      * Splits the editor HTML into an ordered list of text and image components. Images are
      * recognised only by the ENDPOINTSTR alt marker. Each pass takes the text before the first
-     * "<img src" as a text component, then the next uploaded URL, and then strips that text and
-     * image tag from the string. For example, ab<img src="x" alt=marker>cd gives text "ab",
-     * picUrlList[0], text "cd". Returns null when the HTML is empty.
+     * "<img src" as a text component, then the next uploaded URL (an image loaded with the article
+     * keeps its own URL), and then strips that text and image tag from the string. For example,
+     * ab<img src="x" alt=marker>cd gives text "ab", picUrlList[0], text "cd". Returns null when
+     * the HTML is empty.
      */
     private List<ComponentBean> fetchComponents() {
         List<ComponentBean> componentBeanList = null;
@@ -377,8 +378,12 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
                 if(!TextUtils.isEmpty(textStr)){
                     getTextCompnoent(textStr,componentBeanList);
                 }
+                // An image loaded with the article is not in thumbPathMap and keeps its source URL.
                 // If there are more markers than uploaded URLs, the extra images add no component.
-                if(picUrlPosition < picUrlList.size()) {
+                String source = text.substring(index, endindex).split("\"")[1];
+                if(!thumbPathMap.containsKey(source)) {
+                    getPicUrlCompnent(addPicUrlComponent(source),componentBeanList);
+                } else if(picUrlPosition < picUrlList.size()) {
                     getPicUrlCompnent(picUrlList.get(picUrlPosition),componentBeanList);
                     picUrlPosition++;
                 }
@@ -403,13 +408,14 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     }
 
     /**
-     * A null list means the body was empty, and nothing is posted. The id is always sent empty.
+     * A null list means the body was empty, and nothing is posted. The id is the loaded article's,
+     * so it is edited in place, or empty for a new one.
      * Covers hold the URLs added by onConverPicSuccess.
      */
     private void uploadArticleData(List<ComponentBean> componentBeanList){
         if(componentBeanList != null) {
             PublishArticleBean publishArticleBean = new PublishArticleBean();
-            publishArticleBean.setId("");
+            publishArticleBean.setId(getIntent().getStringExtra(KEY_ARTICLEID) == null ? "" : getIntent().getStringExtra(KEY_ARTICLEID));
             publishArticleBean.setTitle(realTitleEt.getText().toString().trim());
             publishArticleBean.setCovers(coverList);
             publishArticleBean.setComponents(componentBeanList);
@@ -525,7 +531,8 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
 
     /**
      * Refreshes the image spans and resets the inline upload state, so a second publish attempt
-     * starts from the first image.
+     * starts from the first image. Only the inserted images still in the text are uploaded; one
+     * deleted from the editor is left out.
      */
     private void converPicSuccess(){
         getThumbUrls();
@@ -537,6 +544,12 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     private void clearUploadData(){
         uploadPosition = 0;
         picUrlList.clear();
+        realPathList.clear();
+        for (ImageSpan span : mImageSpans) {
+            if (thumbPathMap.containsKey(span.getSource())) {
+                realPathList.add(thumbPathMap.get(span.getSource()));
+            }
+        }
     }
 
     /**

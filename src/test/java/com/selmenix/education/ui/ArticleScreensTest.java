@@ -182,6 +182,44 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void aPictureDeletedFromTheTextLeavesTheOtherOneItsOwnUpload() throws Exception {
+        // both were uploaded and their URLs handed out in turn, so the picture left got the deleted one's
+        MyArticleActivity editor = draft("两张图", "正文");
+        pickCover(editor, photo("cover.jpg", Color.RED));
+        insertPicture(editor, photo("first.jpg", Color.BLUE));
+        String withFirst = editor.mEditor.getHtml();
+        File second = photo("second.jpg", Color.GREEN);
+        insertPicture(editor, second);
+        type(editor.mEditor, "正文" + editor.mEditor.getHtml().substring(withFirst.length()));
+
+        editor.findViewById(R.id.publish_btn).performClick();
+        idleUntil(editor::isFinishing);
+        State state = Backend.state();
+        synchronized (state) {
+            State.Article saved = state.articles.get(state.articles.size() - 1);
+            assertEquals(2, saved.components.size());
+            assertArrayEquals(Files.readAllBytes(second.toPath()), state.object(saved.components.get(1).image.url));
+        }
+    }
+
+    @Test
+    public void republishingALoadedArticleEditsItAndKeepsItsPicture() throws Exception {
+        // the loaded picture had no upload and was dropped, and the edit was saved as a new article
+        MyArticleActivity editor = editor(new Intent().putExtra(MyArticleActivity.KEY_ARTICLEID, "12"));
+        idleUntil(() -> editor.mEditor.getHtml() != null);
+        pickCover(editor, photo("cover.jpg", Color.RED));
+        editor.findViewById(R.id.publish_btn).performClick();
+        idleUntil(editor::isFinishing);
+        State state = Backend.state();
+        synchronized (state) {
+            assertEquals(13, state.articles.size());
+            List<State.Component> parts = state.article("12").components;
+            assertEquals(3, parts.size());
+            assertTrue(parts.get(1).image.url.endsWith("/seed/picture.png"));
+        }
+    }
+
+    @Test
     public void previewShowsTheDraftsTextAndPictures() throws Exception {
         MyArticleActivity editor = draft("草稿", "前言");
         File first = photo("first.jpg", Color.BLUE);
@@ -253,7 +291,11 @@ public class ArticleScreensTest {
 
     /** A new editor whose page has loaded, so its calls reach the page (as evaluated JavaScript). */
     private static MyArticleActivity editor() {
-        MyArticleActivity editor = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+        return editor(new Intent());
+    }
+
+    private static MyArticleActivity editor(Intent open) {
+        MyArticleActivity editor = Robolectric.buildActivity(MyArticleActivity.class, open).setup().get();
         shadowOf(editor.mEditor).getWebViewClient().onPageFinished(editor.mEditor, shadowOf(editor.mEditor).getLastLoadedUrl());
         frames(); // the calls made before the page was there go to it now
         return editor;
