@@ -97,9 +97,14 @@ public class PersonnalInfoActivity extends BaseActivity<PersonInfoActivityPresen
             }
             trainerData.setName(mAdapter.getName());
             // The question minimum is entered in shown units and sent in tenths: 1.5 becomes 15,
-            // and the int cast truncates 1.55 to 15. parseDouble throws on empty or non-numeric
-            // text.
-            trainerData.set_$SettingsQuestionMinCoin101((int) (Double.parseDouble(mAdapter.getQuestionMinCoin())*10));
+            // and the int cast truncates 1.55 to 15. Text that is not a number, such as a lone
+            // ".", is refused with a toast and nothing is sent.
+            try {
+                trainerData.set_$SettingsQuestionMinCoin101((int) (Double.parseDouble(mAdapter.getQuestionMinCoin())*10));
+            } catch (NumberFormatException e) {
+                CommonToast.showToast("请输入正确的价格");
+                return;
+            }
             trainerData.setTitle(mAdapter.getTitle());
             Gson gson = new Gson();
             String kv = gson.toJson(trainerData);

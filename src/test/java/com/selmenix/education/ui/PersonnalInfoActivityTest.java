@@ -31,6 +31,7 @@ import standin.backend.State;
 
 import static com.selmenix.education.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,17 @@ public class PersonnalInfoActivityTest {
         UserInforUtils.storeChangedUserIn(trainer);
         assertEquals("王老师", UserInforUtils.getTrainer().getName());
         assertEquals(session, UserInforUtils.getSessionId());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsRefusedAndTheScreenStays() throws Exception {
+        // a lone "." went to parseDouble unchecked and its exception crashed the app
+        final PersonnalInfoActivity screen = open();
+        field(screen, PRICE).setText(".");
+        settle();
+        screen.findViewById(R.id.submit_button).performClick();
+        idleUntil(() -> "请输入正确的价格".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 
     private static PersonnalInfoActivity open() {
