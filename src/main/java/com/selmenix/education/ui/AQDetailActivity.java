@@ -151,11 +151,13 @@ public class AQDetailActivity extends BaseActivity <QustionDetailPresenter>  imp
     }
 
     /**
-     * The price must be entered before the recording is uploaded, or nothing is uploaded.
+     * The price must be entered, as a number, before the recording is uploaded, or nothing is
+     * uploaded.
      */
     private void uploadResource() {
         //验证价格
-        if (TextUtils.isEmpty(inputEt.getText().toString().trim())) {
+        if (TextUtils.isEmpty(inputEt.getText().toString().trim())
+                || !inputEt.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")) {
             CommonToast.showToast(getString(R.string.please_set_theaf_listen_price));
             return;
         }

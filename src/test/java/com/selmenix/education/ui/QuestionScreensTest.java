@@ -206,6 +206,20 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void aPriceThatIsNoNumberIsRefusedBeforeTheUpload() throws Exception {
+        // only an empty price was refused: a lone "." went up with the recording, then crashed the screen
+        AQDetailActivity screen = question("13");
+        ((EditText) screen.findViewById(R.id.input_et)).setText(".");
+        record(screen, 1);
+        screen.findViewById(R.id.comfirm_record).performClick();
+        idleUntil(() -> screen.getString(R.string.please_set_theaf_listen_price).equals(ShadowToast.getTextOfLatestToast()));
+        State state = Backend.state();
+        synchronized (state) {
+            assertTrue(state.uploadTokens.isEmpty());
+        }
+    }
+
+    @Test
     public void aWaitingQuestionIsRefusedButAnAnsweredOneCannotBe() throws Exception {
         AQDetailActivity answered = question("7");
         assertEquals(View.GONE, answered.findViewById(R.id.answer_rl).getVisibility());
