@@ -120,8 +120,10 @@ public class MyProfitActivity extends BaseActivity<MyProfitActivityPresenter> im
                                       @Override
                                       public void onRefresh() {
                                           // Clearing the data and the cursor before fetching makes
-                                          // the refresh start again from the first page.
+                                          // the refresh start again from the first page. The list
+                                          // is told, as it may lay out or scroll before the reply.
                                           mAdapter.getData().clear();
+                                          mAdapter.notifyDataSetChanged();
                                           marker = "";
                                           getNetData();
 

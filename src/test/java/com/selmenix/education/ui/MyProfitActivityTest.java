@@ -3,6 +3,7 @@ package com.selmenix.education.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.backend.Backend;
@@ -67,6 +69,20 @@ public class MyProfitActivityTest {
         screen.findViewById(R.id.withdrawl_btn).performClick();
         assertEquals(WithDrawMoneyActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListScrolledWhileARefreshIsUnderwayHoldsTogether() throws Exception {
+        // the refresh emptied the list's data without telling it, so a scroll asked for rows that were gone
+        final MyProfitActivity screen = Robolectric.buildActivity(MyProfitActivity.class).setup().get();
+        final MyProfitAdapter adapter = (MyProfitAdapter) list(screen).getAdapter();
+        idleUntil(() -> adapter.getOldData().size() == 10);
+        settle();
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(screen.findViewById(R.id.swip))).onRefresh();
+        list(screen).scrollBy(0, 300);
+        idleUntil(() -> adapter.getOldData().size() == 10);
     }
 
     @Test
