@@ -110,6 +110,11 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     private List<String> realPathList = new ArrayList<>();
     private int uploadPosition = 0;
     /**
+     * Retries of failed inline image uploads in this publish. One is made; after another failure
+     * the chain stops until publish is tapped again.
+     */
+    private int uploadRetries = 0;
+    /**
      * Uploaded image components, filled in the same order as realPathList. fetchComponents
      * consumes them in order, one per marker of an image inserted here found in the HTML.
      */
@@ -322,7 +327,7 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     /**
      * Result of one inline image upload. On success its URL is queued and the next image is sent,
      * or the article once the last one is done. On failure uploadPosition is not advanced, so
-     * uploadData sends the same image again.
+     * uploadData sends the same image again, once per publish.
      */
     @Override
     public void onSuccess(UploadResp uploadResp,String path) {
@@ -340,7 +345,9 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
             }
         }else {
             CommonToast.showToast("上传失败");
-            uploadData();
+            if (uploadRetries++ < 1) {
+                uploadData();
+            }
         }
     }
 
@@ -543,6 +550,7 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
 
     private void clearUploadData(){
         uploadPosition = 0;
+        uploadRetries = 0;
         picUrlList.clear();
         realPathList.clear();
         for (ImageSpan span : mImageSpans) {

@@ -203,6 +203,27 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void aPictureThatCannotBeReadIsTriedOnceMoreAndThenLeft() throws Exception {
+        // each failed upload of a picture was sent again at once, without end
+        MyArticleActivity editor = draft("坏图", "正文");
+        pickCover(editor, photo("cover.jpg", Color.RED));
+        File picture = photo("picture.jpg", Color.BLUE);
+        insertPicture(editor, picture);
+        assertTrue(picture.delete());
+        editor.findViewById(R.id.publish_btn).performClick();
+        idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            frames();
+        }
+        State state = Backend.state();
+        synchronized (state) {
+            assertEquals(3, state.uploadTokens.size()); // the cover, the picture and its one retry
+        }
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void republishingALoadedArticleEditsItAndKeepsItsPicture() throws Exception {
         // the loaded picture had no upload and was dropped, and the edit was saved as a new article
         MyArticleActivity editor = editor(new Intent().putExtra(MyArticleActivity.KEY_ARTICLEID, "12"));
