@@ -649,13 +649,10 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
                 textView.setTextColor(Color.BLACK);
                 tp.setFakeBoldText(true);
             } else {
-                mEditor.setItalic();
                 mEditor.setBold();
-                mEditor.setItalic();
-                mEditor.setItalic();
                 boldOrItilc = true;
                 textView.setTextColor(getResources().getColor(R.color.gray));
-                tp.setFakeBoldText(true);
+                tp.setFakeBoldText(false);
             }
         }
     };

@@ -241,6 +241,16 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void theBoldButtonTappedTwiceTurnsBoldOffAndNothingElse() throws Exception {
+        // the second tap also switched italic on, and the button stayed bold
+        MyArticleActivity editor = editor();
+        editor.tv_B.performClick();
+        editor.tv_B.performClick();
+        assertEquals("javascript:RE.setBold();", shadowOf(editor.mEditor).getLastEvaluatedJavascript());
+        assertFalse(editor.tv_B.getPaint().isFakeBoldText());
+    }
+
+    @Test
     public void previewShowsTheDraftsTextAndPictures() throws Exception {
         MyArticleActivity editor = draft("草稿", "前言");
         File first = photo("first.jpg", Color.BLUE);
