@@ -119,9 +119,15 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
         CommonToast.showToast(result);
     }
 
+    /**
+     * A failed page stops the refresh spinner and leaves the load-more row failed, to be tapped
+     * again.
+     */
     @Override
     public void onError(String erromsg) {
-
+        refreshLayout.setRefreshing(false);
+        mAdapter.loadMoreFail();
+        CommonToast.showToast(erromsg);
     }
 
     @Override

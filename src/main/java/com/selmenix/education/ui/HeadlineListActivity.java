@@ -193,8 +193,14 @@ public class HeadlineListActivity extends BaseActivity<HeadlineListPresenter> im
     public void onRemoveSuccess(SuccessResp removeModle) {
     }
 
+    /**
+     * A failed page (or removal, which reports here too) stops the refresh spinner and leaves the
+     * load-more row failed, to be tapped again.
+     */
     @Override
     public void showErrorMessage(String result) {
+        refreshLayout.setRefreshing(false);
+        mAdapter.loadMoreFail();
         CommonToast.showToast(result);
     }
 

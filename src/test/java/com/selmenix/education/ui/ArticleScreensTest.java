@@ -137,6 +137,37 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void aFailedPageOrRefreshIsShownAndThePageCanBeAskedAgain() throws Exception {
+        // the failure was ignored: the load-more row kept loading and the refresh spinner kept spinning
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        ArticleListAdapter adapter = (ArticleListAdapter) rv.getAdapter();
+        idleUntil(() -> adapter.getData().size() == 10);
+        State state = Backend.state();
+        synchronized (state) {
+            state.failing.add("tr/article/roster");
+        }
+        idleUntil(() -> "加载失败，请点我重试".equals(((TextView) TestSupport.row(rv, 10)).getText().toString()));
+        idleUntil(() -> "HTTP 500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (state) {
+            state.failing.clear();
+        }
+        TestSupport.row(rv, 10).performClick();
+        TestSupport.row(rv, 10); // bound anew, the row asks again
+        idleUntil(() -> adapter.getData().size() == 12);
+
+        synchronized (state) {
+            state.failing.add("tr/article/roster");
+        }
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idleUntil(() -> !refresh.isRefreshing());
+    }
+
+    @Test
     public void detailShowsTheTitleAndComponentsTheBackendHolds() throws Exception {
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
                 new Intent().putExtra(ArticleDetailActivity.KEY_DETAILEID, "2")).setup().get();

@@ -343,6 +343,33 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void aFailedHeadlinePageOrRefreshIsShownAndThePageCanBeAskedAgain() throws Exception {
+        // only a toast was shown: the load-more row kept loading and the refresh spinner kept spinning
+        HeadlineListActivity screen = Robolectric.buildActivity(HeadlineListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv);
+        idleUntil(() -> data(list).size() == 10);
+        State state = Backend.state();
+        synchronized (state) {
+            state.failing.add("tr/question/headline_roster");
+        }
+        idleUntil(() -> "加载失败，请点我重试".equals(((TextView) TestSupport.row(list, 10)).getText().toString()));
+        synchronized (state) {
+            state.failing.clear();
+        }
+        TestSupport.row(list, 10).performClick();
+        TestSupport.row(list, 10); // bound anew, the row asks again
+        idleUntil(() -> data(list).size() == 12);
+
+        synchronized (state) {
+            state.failing.add("tr/question/headline_roster");
+        }
+        list.scrollToPosition(0);
+        frames();
+        pullDown((SwipeRefreshLayout) screen.findViewById(R.id.refresh));
+        idleUntil(() -> !((SwipeRefreshLayout) screen.findViewById(R.id.refresh)).isRefreshing());
+    }
+
+    @Test
     public void theLearnAskTilesOpenTheHeadlineAndTheAnswersScreens() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LearnAskManagerFrag()).commitNow();
