@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.selmenix.education.R;
 import com.selmenix.education.TestSupport;
 import com.selmenix.education.bean.net.LeanAskListBean;
 import com.selmenix.education.bean.ui.HeadListBean;
+import com.selmenix.education.ui.base.BaseFragment;
 import com.selmenix.education.ui.fragment.LearnAskManagerFrag;
 import com.selmenix.education.ui.module.ListenMediaIns;
 import com.selmenix.education.utils.CommonUtils;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -52,6 +55,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +146,25 @@ public class QuestionScreensTest {
         for (int i = 0; i < all.getChildCount() - 1; i++) {
             assertNull(((ImageView) all.getChildAt(i).findViewById(R.id.avater_civ)).getDrawable());
         }
+    }
+
+    @Test
+    public void aTabBroughtBackKeepsItsOnePresenter() throws Exception {
+        // the page's view, made again, got a new presenter, and the old one was never destroyed
+        AnswerManageListActivity screen = Robolectric.buildActivity(AnswerManageListActivity.class).setup().get();
+        RecyclerView all = tabList(screen, 0);
+        idleUntil(() -> data(all).size() == 10);
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Object first = presenter.get(page);
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        frames();
+        assertNull(page.getView());
+        pager.setCurrentItem(0, false);
+        frames();
+        assertSame(first, presenter.get(page));
     }
 
     @Test

@@ -74,9 +74,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment
         setupViews(inflater);
         // Binding runs after setupViews so @Bind fields can find views the subclass added to the
         // content area. The presenter is created before initView because initView may already call
-        // it.
+        // it, and only once: a view made again (a page brought back) keeps it until onDestroy.
         ButterKnife.bind(this,mainView);
-        mPresenter = createPresenter();
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
         initView();
         return mainView;
     }
