@@ -286,4 +286,10 @@ public class HeadlineActivity extends BaseActivity<HeadlineListPresenter> implem
         super.mRecordRelease();
         recordVoiceView.mRecordRelease();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mItemPlayer.release();
+    }
 }

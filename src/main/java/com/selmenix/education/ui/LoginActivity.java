@@ -143,7 +143,7 @@ public abstract class LoginActivity extends BaseActivity<LoginPresenter> impleme
         String client = getLocalClient();
         if (TextUtils.isEmpty(userName)) {
             CommonToast.showToast(getString(R.string.input_phone_num));
-        } else if (TextUtils.isEmpty(pwdMd5)) {
+        } else if (TextUtils.isEmpty(passwardEt.getText().toString())) {
             CommonToast.showToast(getString(R.string.input_password));
         } else {
             mPresenter.postLogin(userNameEt.getText().toString(), pwdMd5, client);

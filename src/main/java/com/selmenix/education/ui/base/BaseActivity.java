@@ -170,6 +170,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         unregisterBroadcastReceiver();
         // The presenter is told first, then dropped, so no late callback reaches a destroyed view
         // through it.

@@ -120,6 +120,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         // The presenter is released here, and the reference is cleared so later calls find null.
         if (mPresenter != null) {
             mPresenter.onDestroy();
