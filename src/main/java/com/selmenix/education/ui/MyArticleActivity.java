@@ -180,8 +180,8 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
     /**
      * Opens a preview. Only thumbnails whose source still appears as an image in the current HTML
      * are passed on, mapped back to their original paths, in the order the images stand in the HTML.
-     * An image deleted from the editor is therefore left out. A key matching several spans adds one
-     * entry per match.
+     * An image deleted from the editor is therefore left out, and one loaded with the article is
+     * passed on by its own URL. A key matching several spans adds one entry per match.
      */
     private void jumpReview() {
         String realTitle = realTitleEt.getText().toString().trim();
@@ -193,6 +193,9 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
             List<ComponentBean> realPathList = new ArrayList<>();
             if(mImageSpans != null && mImageSpans.length != 0){
                 for(int i = 0; i < mImageSpans.length; i++){
+                    if(!thumbPathMap.containsKey(mImageSpans[i].getSource())){
+                        realPathList.add(addPicUrlComponent(mImageSpans[i].getSource()));
+                    }
                     for(String key : thumbPathMap.keySet()){
                         if(key.equals(mImageSpans[i].getSource())) {
                             realPathList.add(addPicUrlComponent(thumbPathMap.get(key)));

@@ -303,6 +303,19 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void previewOfALoadedArticleShowsItsPicture() throws Exception {
+        // only pictures inserted here were handed on, so the loaded one was missing
+        MyArticleActivity editor = editor(new Intent().putExtra(MyArticleActivity.KEY_ARTICLEID, "12"));
+        idleUntil(() -> editor.mEditor.getHtml() != null);
+        editor.findViewById(R.id.widget_title_bar_right_txt).performClick();
+        ReviewArticleActivity preview = Robolectric.buildActivity(ReviewArticleActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        List<ComponentBean> parts = ((ReviewArticleAdapter) preview.mReview.getAdapter()).getData();
+        assertEquals(3, parts.size());
+        assertTrue(parts.get(1).getImage().getUrl().endsWith("/seed/picture.png"));
+    }
+
+    @Test
     public void chosenTagsComeBackToTheEditor() throws Exception {
         MyArticleActivity editor = editor();
         editor.article_tag.performClick();
