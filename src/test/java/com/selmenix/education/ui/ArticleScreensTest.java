@@ -147,7 +147,7 @@ public class ArticleScreensTest {
         synchronized (state) {
             state.failing.add("tr/article/roster");
         }
-        idleUntil(() -> "加载失败，请点我重试".equals(((TextView) TestSupport.row(rv, 10)).getText().toString()));
+        idleUntil(() -> "加载失败，点击重试".equals(((TextView) TestSupport.row(rv, 10)).getText().toString()));
         idleUntil(() -> "HTTP 500 Server Error".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (state) {
             state.failing.clear();

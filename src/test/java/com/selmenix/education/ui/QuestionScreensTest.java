@@ -120,7 +120,7 @@ public class QuestionScreensTest {
         pullDown(refresh);
         idleUntil(() -> !refresh.isRefreshing());
         all.scrollToPosition(10);
-        idleUntil(() -> "加载失败，请点我重试".equals(loadMoreText(all)));
+        idleUntil(() -> "加载失败，点击重试".equals(loadMoreText(all)));
         synchronized (Backend.state()) {
             Backend.state().failing.clear();
         }
@@ -375,7 +375,7 @@ public class QuestionScreensTest {
         synchronized (state) {
             state.failing.add("tr/question/headline_roster");
         }
-        idleUntil(() -> "加载失败，请点我重试".equals(((TextView) TestSupport.row(list, 10)).getText().toString()));
+        idleUntil(() -> "加载失败，点击重试".equals(((TextView) TestSupport.row(list, 10)).getText().toString()));
         synchronized (state) {
             state.failing.clear();
         }

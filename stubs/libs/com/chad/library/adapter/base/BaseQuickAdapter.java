@@ -238,7 +238,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (mLoadMoreStatus == LOAD_MORE_FAIL) {
-            view.setText("加载失败，请点我重试");
+            view.setText("加载失败，点击重试");
             return;
         }
         view.setText("正在加载...");
