@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.selmenix.education.R;
 import com.selmenix.education.TestSupport;
 import com.selmenix.education.constans.ConstantsMigu;
+import com.selmenix.education.observe.base_observe.IObserver;
 import com.selmenix.education.observe.base_observe.Observerable;
+import com.selmenix.education.observe.login_observe.LoginObserverService;
 import com.selmenix.education.observe.msg_observe.MsgObserverService;
 import com.selmenix.education.ui.adapter.AnswerAdapter;
 import com.selmenix.education.ui.adapter.ArticleListAdapter;
@@ -48,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.backend.Backend;
@@ -67,6 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private State state;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -77,6 +81,10 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        // a screen left alive would go on hearing later tests' events and logouts
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         ImConnect.disConnet();
         Backend.reset();
     }
@@ -247,6 +255,9 @@ public class MainActivityTest {
     @Test
     public void anEndedSessionTakesTheUserBackToLoginWithTheStoredDataCleared() throws Exception {
         open();
+        List<Integer> logouts = new ArrayList<>();
+        IObserver<Object> observer = (model, action, code) -> logouts.add(code);
+        LoginObserverService.getInstance().registerObserver(observer);
         synchronized (state) {
             state.sessions.remove(UserInforUtils.getSessionId());
         }
@@ -256,10 +267,15 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserInforUtils.getTrainer());
         assertEquals("", UserInforUtils.getSessionId());
+        // the refused request's logout, then the IM connection's, ended by the server too: that one
+        // is awaited so that it lands here, not after the next test's sign-in
+        idleUntil(() -> logouts.size() >= 2);
+        LoginObserverService.getInstance().unRegisterObserver(observer);
     }
 
     private void open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
