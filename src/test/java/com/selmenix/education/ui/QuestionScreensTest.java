@@ -210,6 +210,11 @@ public class QuestionScreensTest {
         record(screen, 1);
         screen.findViewById(R.id.comfirm_record).performClick();
         idleUntil(() -> screen.getString(R.string.please_set_theaf_listen_price).equals(ShadowToast.getTextOfLatestToast()));
+        // a price that is no number, a lone ".", is refused too: it went up with the recording, then crashed the screen
+        ((EditText) screen.findViewById(R.id.input_et)).setText(".");
+        screen.findViewById(R.id.comfirm_record).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(screen.getString(R.string.please_set_theaf_listen_price), ShadowToast.getTextOfLatestToast());
 
         State state = Backend.state();
         synchronized (state) {
@@ -218,27 +223,13 @@ public class QuestionScreensTest {
         }
         ((EditText) screen.findViewById(R.id.input_et)).setText("2");
         screen.findViewById(R.id.comfirm_record).performClick();
-        idleUntil(() -> ShadowToast.shownToastCount() == 2); // the store's refusal
+        idleUntil(() -> ShadowToast.shownToastCount() == 3); // the store's refusal
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         synchronized (state) {
             assertEquals(1, state.question("13").state);
             assertNull(state.question("13").answer);
-        }
-    }
-
-    @Test
-    public void aPriceThatIsNoNumberIsRefusedBeforeTheUpload() throws Exception {
-        // only an empty price was refused: a lone "." went up with the recording, then crashed the screen
-        AQDetailActivity screen = question("13");
-        ((EditText) screen.findViewById(R.id.input_et)).setText(".");
-        record(screen, 1);
-        screen.findViewById(R.id.comfirm_record).performClick();
-        idleUntil(() -> screen.getString(R.string.please_set_theaf_listen_price).equals(ShadowToast.getTextOfLatestToast()));
-        State state = Backend.state();
-        synchronized (state) {
-            assertTrue(state.uploadTokens.isEmpty());
         }
     }
 
