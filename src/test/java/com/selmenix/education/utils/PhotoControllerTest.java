@@ -56,8 +56,10 @@ public class PhotoControllerTest {
         Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         out.close();
 
+        // read before the result: scaling replaces it with the copy's path
+        String original = controller.getTempImagefilePath();
         controller.onActivityResult(controller.BY_CAMERA, Activity.RESULT_OK, null);
-        assertScaledCopyOf(controller.getTempImagefilePath());
+        assertScaledCopyOf(original);
     }
 
     private PhotoController controller(Activity activity) {
