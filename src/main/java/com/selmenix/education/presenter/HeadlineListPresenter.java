@@ -92,8 +92,8 @@ public class HeadlineListPresenter extends BasePresenter<HeadlineListView> {
     /**
      * Uses the headline_remove call; success is reported through onRemoveSuccess.
      */
-    public void removeHeadlineSave(String model) {
-        addSubscription(APIService.headline_remove(model), new ApiCallback<SuccessResp>() {
+    public void removeHeadlineSave(String id) {
+        addSubscription(APIService.headline_remove(id), new ApiCallback<SuccessResp>() {
             @Override
             public void onSuccess(SuccessResp model) {
                 if (getView() != null) getView().onRemoveSuccess(model);
