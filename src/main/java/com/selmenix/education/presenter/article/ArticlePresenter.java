@@ -85,8 +85,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
      * Errors here go to onEditorArticleError, kept apart from upload and publish errors, which use
      * onError.
      */
-    public void articleDetail(String name) {
-        addSubscription(APIService.articleDetail(name),
+    public void articleDetail(String id) {
+        addSubscription(APIService.articleDetail(id),
                 new ApiCallback<ArticleDetailResp>() {
                     @Override
                     public void onSuccess(ArticleDetailResp model) {
