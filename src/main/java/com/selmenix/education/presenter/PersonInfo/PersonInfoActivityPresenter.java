@@ -52,10 +52,10 @@ public class PersonInfoActivityPresenter extends BasePresenter<PersonInfoView> {
     }
 
     /**
-     * str is passed as is to uploadTrainerData.
+     * kv is passed as is to uploadTrainerData.
      */
-    public void postPersonData(String str) {
-        addSubscription(APIService.uploadTrainerData(str),
+    public void postPersonData(String kv) {
+        addSubscription(APIService.uploadTrainerData(kv),
                 new ApiCallback<SuccessResp>() {
                     @Override
                     public void onSuccess(SuccessResp model) {
