@@ -116,12 +116,12 @@ public class MainActivity extends BaseActivity implements IObserver<Object> {
                 customDialog.show();
             }
         });
-        viewPager.setCurrentItem(0, false); // 该方法执行后调用fragment方法
+        viewPager.setCurrentItem(HOME_INDEX, false); // 该方法执行后调用fragment方法
     }
 
 
     private void setTabSelect(int position) {
-        if (position != 1) {
+        if (position != CENTER_INDEX) {
             posionTag = position;
             viewPager.setCurrentItem(position, true);
         }

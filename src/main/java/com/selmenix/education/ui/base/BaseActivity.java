@@ -111,9 +111,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             @Override
             public void onTitleButtonClicked(int buttonType) {
                 switch (buttonType) {
-                    // Type 0 is the back button: subclasses free resources in mRecordRelease
-                    // before the screen closes.
-                    case 0:
+                    // The left icon is the back button: subclasses free resources in
+                    // mRecordRelease before the screen closes.
+                    case CTitleBar.BUTTON_LEFT_ICON:
                         mRecordRelease();
                         finish();
                         break;
@@ -375,9 +375,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // fragment throws, so an attached overlay keeps its old content.
         if (!failureFragment.isAdded()) {
             Bundle bundle = new Bundle();
-            bundle.putInt("FailureFragment_IconResId", iconResId);
-            bundle.putString("FailureFragment_Content", content);
-            bundle.putInt("FailureFragment_Button", btnResId);
+            bundle.putInt(FailureFragment.ARGUMENT_ICON_ID, iconResId);
+            bundle.putString(FailureFragment.ARGUMENT_CONTENT, content);
+            bundle.putInt(FailureFragment.ARGUMENT_BUTTON, btnResId);
             failureFragment.setArguments(bundle);
             setFragment(failureFragment);
         }
