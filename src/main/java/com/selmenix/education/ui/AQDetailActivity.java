@@ -39,8 +39,7 @@ import java.util.List;
 
 public class AQDetailActivity extends BaseActivity <QustionDetailPresenter>  implements QuestionDetailView {
     /**
-     * Intent extra key carrying the question id; the refuse call reads the same key as the literal
-     * "id".
+     * Intent extra key carrying the question id; the refuse call reads it too.
      */
     public static final String QUESTIONID = "id";
     @Bind(R.id.rv)
@@ -131,7 +130,7 @@ public class AQDetailActivity extends BaseActivity <QustionDetailPresenter>  imp
             public void IRefuseListener(int position) {
                 // The clicked position is not used; the screen closes without waiting for the
                 // refuse result.
-                mPresenter.postRefuseAnswer(getIntent().getStringExtra("id"));
+                mPresenter.postRefuseAnswer(getIntent().getStringExtra(QUESTIONID));
                 AQDetailActivity.this.finish();
             }
         });

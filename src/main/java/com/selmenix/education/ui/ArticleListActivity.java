@@ -90,7 +90,7 @@ public class ArticleListActivity extends BaseActivity<ArticleListPresenter> impl
                 // a tap on an item does nothing.
                 if(getIntent().getBooleanExtra(KEY_GO, false)){
                     Intent intent=new Intent(ArticleListActivity.this,MyArticleActivity.class);
-                    intent.putExtra("key_articleid",mAdapter.getItem(posion).getId());
+                    intent.putExtra(MyArticleActivity.KEY_ARTICLEID,mAdapter.getItem(posion).getId());
                     startActivity(intent);
                 }
             }

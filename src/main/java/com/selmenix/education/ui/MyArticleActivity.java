@@ -204,9 +204,9 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
                 }
             }
             Intent it = new Intent(MyArticleActivity.this, ReviewArticleActivity.class);
-            it.putExtra("value_title",realTitle);
-            it.putExtra("value_html",mEditor.getHtml());
-            it.putExtra("value_pic_path",(Serializable) realPathList);
+            it.putExtra(ReviewArticleActivity.VALUE_TITLE,realTitle);
+            it.putExtra(ReviewArticleActivity.VALUE_HTML,mEditor.getHtml());
+            it.putExtra(ReviewArticleActivity.VALUE_PIC_PATH,(Serializable) realPathList);
             startActivity(it);
         }
     }
@@ -631,7 +631,7 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
             switch (resultCode) {
                 case RESULT_OK:
                     String showContent = "";
-                    cotentList = data.getStringArrayListExtra("key_contentlist");
+                    cotentList = data.getStringArrayListExtra(TagListActivity.KEY_CONTENTLIST);
                     for(String item : cotentList){
                         showContent = showContent + "#" + item + "# ";
                     }

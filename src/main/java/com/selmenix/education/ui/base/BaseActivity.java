@@ -25,6 +25,7 @@ import com.selmenix.education.presenter.base.BaseView;
 import com.selmenix.education.ui.fragment.FailureFragment;
 import com.selmenix.education.ui.fragment.LoadFragment;
 import com.selmenix.education.utils.CommonToast;
+import com.selmenix.education.utils.Constants;
 import com.selmenix.education.utils.PhotoController;
 import com.selmenix.education.utils.UserInforUtils;
 import com.selmenix.education.widget.AutoHeightLayout;
@@ -74,8 +75,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // paths.
         if (savedInstanceState != null) {
             isCrop = savedInstanceState.getBoolean("isCrop");
-            tempImagefilePath = savedInstanceState.getString("com.selmenix.education.EXTRA_TEMP_IMAGE_PATH");
-            cropImagefilePath = savedInstanceState.getString("com.selmenix.education.EXTRA_CROP_IMAGE_PATH");
+            tempImagefilePath = savedInstanceState.getString(Constants.EXTRA_TEMP_IMAGE_PATH);
+            cropImagefilePath = savedInstanceState.getString(Constants.EXTRA_CROP_IMAGE_PATH);
         }
         initGallaryController();
         // Calls the super version directly: the override below inflates into contentView, which is
@@ -97,8 +98,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // onCreate restores defaults.
         if (isNeedPhotoController && photoController != null) {
             outState.putSerializable("isCrop", photoController.isCrop());
-            outState.putString("com.selmenix.education.EXTRA_TEMP_IMAGE_PATH", photoController.getTempImagefilePath());
-            outState.putString("com.selmenix.education.EXTRA_CROP_IMAGE_PATH", photoController.getCropImagefilePath());
+            outState.putString(Constants.EXTRA_TEMP_IMAGE_PATH, photoController.getTempImagefilePath());
+            outState.putString(Constants.EXTRA_CROP_IMAGE_PATH, photoController.getCropImagefilePath());
         }
     }
 
