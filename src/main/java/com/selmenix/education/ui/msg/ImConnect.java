@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.selmenix.education.bean.net.TrainerBean;
+import com.selmenix.education.observe.base_observe.ConstObserver;
 import com.selmenix.education.observe.login_observe.LoginObserverService;
 import com.selmenix.education.utils.UserInforUtils;
 import com.github.sunnysuperman.commons.utils.ByteUtil;
@@ -195,7 +196,7 @@ public class ImConnect {
         if (trainerBean == null) {
             return null;
         }
-        String LOCALHOST = System.getProperty("education.im.host", "im.example");
+        String HOST = System.getProperty("education.im.host", "im.example");
         // For example, trainer id 42 gives the user name "t.42/android". The session id serves as
         // the password.
         String USERNAME = "t." + trainerBean.getId() + "/android";
@@ -203,7 +204,7 @@ public class ImConnect {
 
         int PORT = Integer.getInteger("education.im.port", 19001);
         PimClientOptions options = new MyPimClientOptions();
-        options.setServerHost(LOCALHOST);
+        options.setServerHost(HOST);
         options.setServerPort(PORT);
         options.setSsl(Boolean.parseBoolean(System.getProperty("education.im.ssl", "true")));
         // If SSL setup throws, the exception is only printed and the options keep no custom socket
@@ -243,7 +244,7 @@ public class ImConnect {
     }
 
     private static void loginInvaid() {
-        LoginObserverService.getInstance().notifyDataChanged(2500);
+        LoginObserverService.getInstance().notifyDataChanged(ConstObserver.LOGIN_INVIAD_TOKEN);
     }
 
     // 按系统默认的证书库校验证书链
