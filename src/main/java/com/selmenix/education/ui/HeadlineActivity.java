@@ -166,7 +166,7 @@ public class HeadlineActivity extends BaseActivity<HeadlineListPresenter> implem
                 mAdapter.notifyItemChanged(posion);
                 ListenMediaIns.getInstance().addOrPause(isPay ? false : true, chapterBean, HeadlineActivity.this);
                 // Registered again on every tap. It resets this row's flag and redraws it.
-                ListenMediaIns.getInstance().setIngleCallBack(new ListenMediaIns.SingleAudioCallback() {
+                ListenMediaIns.getInstance().setSingleCallBack(new ListenMediaIns.SingleAudioCallback() {
                     @Override
                     public void stausCallback() {
                         headListBean.setPlay(isPay);
@@ -281,10 +281,10 @@ public class HeadlineActivity extends BaseActivity<HeadlineListPresenter> implem
     };
 
     @Override
-    protected void mRecordRelease() {
+    protected void releaseRecord() {
         // The base class recorder is released first, then the record view's own.
-        super.mRecordRelease();
-        recordVoiceView.mRecordRelease();
+        super.releaseRecord();
+        recordVoiceView.releaseRecord();
     }
 
     @Override

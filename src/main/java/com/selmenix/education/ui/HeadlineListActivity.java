@@ -123,7 +123,7 @@ public class HeadlineListActivity extends BaseActivity<HeadlineListPresenter> im
                 headListBean.setPlay(!isPay);
                 mAdapter.notifyItemChanged(posion);
                 ListenMediaIns.getInstance().addOrPause(isPay ? false : true, chapterBean, HeadlineListActivity.this);
-                ListenMediaIns.getInstance().setIngleCallBack(new ListenMediaIns.SingleAudioCallback() {
+                ListenMediaIns.getInstance().setSingleCallBack(new ListenMediaIns.SingleAudioCallback() {
                     @Override
                     public void stausCallback() {
                         headListBean.setPlay(isPay);

@@ -113,9 +113,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             public void onTitleButtonClicked(int buttonType) {
                 switch (buttonType) {
                     // The left icon is the back button: subclasses free resources in
-                    // mRecordRelease before the screen closes.
+                    // releaseRecord before the screen closes.
                     case CTitleBar.BUTTON_LEFT_ICON:
-                        mRecordRelease();
+                        releaseRecord();
                         finish();
                         break;
                     default:
@@ -125,7 +125,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         });
     }
 
-    protected void mRecordRelease() {
+    protected void releaseRecord() {
     }
 
     /**

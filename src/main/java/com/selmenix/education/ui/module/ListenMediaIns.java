@@ -239,7 +239,7 @@ public class ListenMediaIns {
         void stausCallback();
     }
 
-    public void setIngleCallBack(SingleAudioCallback callBack) {
+    public void setSingleCallBack(SingleAudioCallback callBack) {
         singleAudioCallback = callBack;
     }
 

@@ -103,17 +103,17 @@ public class RecordVoiceView {
         initPlayer();
     }
 
-    private void initView(Window v) {
-        recordingTimeTv = (TextView) v.findViewById(R.id.recording_time_tv);
-        reRecordIv = (ImageView) v.findViewById(R.id.re_record_iv);
-        recordTimeTv = (TextView) v.findViewById(R.id.click_record_tv);
-        recordCountIv = (ImageView) v.findViewById(R.id.record_iv);
-        isRecordingRl = (RelativeLayout) v.findViewById(R.id.is_recording_rl);
-        recordPlayPuaseFl = (FrameLayout) v.findViewById(R.id.record_fl);
-        cancleRecordIv = (ImageView) v.findViewById(R.id.cancle_record);
-        comfirmRecordIv = (ImageView) v.findViewById(R.id.comfirm_record);
-        recordPlayIv = (ImageView) v.findViewById(R.id.record_play_iv);
-        progress = (RoundProgressbarWithProgress) v.findViewById(R.id.round_progress_bar);
+    private void initView(Window window) {
+        recordingTimeTv = (TextView) window.findViewById(R.id.recording_time_tv);
+        reRecordIv = (ImageView) window.findViewById(R.id.re_record_iv);
+        recordTimeTv = (TextView) window.findViewById(R.id.click_record_tv);
+        recordCountIv = (ImageView) window.findViewById(R.id.record_iv);
+        isRecordingRl = (RelativeLayout) window.findViewById(R.id.is_recording_rl);
+        recordPlayPuaseFl = (FrameLayout) window.findViewById(R.id.record_fl);
+        cancleRecordIv = (ImageView) window.findViewById(R.id.cancle_record);
+        comfirmRecordIv = (ImageView) window.findViewById(R.id.comfirm_record);
+        recordPlayIv = (ImageView) window.findViewById(R.id.record_play_iv);
+        progress = (RoundProgressbarWithProgress) window.findViewById(R.id.round_progress_bar);
         progress.setVisibility(View.GONE);
 
 
@@ -124,14 +124,14 @@ public class RecordVoiceView {
             }
         });
 
-        v.findViewById(R.id.cancle_record).setOnClickListener(new View.OnClickListener() {
+        window.findViewById(R.id.cancle_record).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showReCancleDialog(context.getString(R.string.is_cancle));
             }
         });
 
-        v.findViewById(R.id.comfirm_record).setOnClickListener(new View.OnClickListener() {
+        window.findViewById(R.id.comfirm_record).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 convertAudio();
@@ -271,7 +271,7 @@ public class RecordVoiceView {
         puaseRecord(R.mipmap.record_puase);
     }
 
-    public void big() {
+    public void showNextCount() {
         recordTimeTv.setText(count-- + "");
         recordTimeTv.startAnimation(animation);
     }
@@ -354,7 +354,7 @@ public class RecordVoiceView {
             startRecord();
         } else {
             handler.sendEmptyMessageDelayed(0, 1000);
-            big();
+            showNextCount();
         }
     }
 
@@ -416,7 +416,7 @@ public class RecordVoiceView {
     /**
      * Unlike stopRecord, this keeps the recorder instance. The player is released.
      */
-    public void mRecordRelease() {
+    public void releaseRecord() {
         if (mRecorder != null) {
             mRecorder.stop();
         }
