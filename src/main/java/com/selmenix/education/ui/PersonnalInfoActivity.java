@@ -176,9 +176,9 @@ public class PersonnalInfoActivity extends BaseActivity<PersonInfoActivityPresen
         if (bitmap != null) {
             mAdapter.setImg(path);
         }
-        String str = BitmapUtil.putFilePath(file);
+        String fileName = BitmapUtil.putFilePath(file);
         int filesSize = (int) FileSizeUtil.getFileOrFilesSize(path, 1);
-        mPresenter.postUploadPic("trainer-avatar", str, filesSize, path);
+        mPresenter.postUploadPic("trainer-avatar", fileName, filesSize, path);
     }
 
     @Override

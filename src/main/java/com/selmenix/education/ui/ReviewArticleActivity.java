@@ -102,8 +102,8 @@ public class ReviewArticleActivity extends BaseActivity<ArticlePresenter> {
                 }
 
                 //处理剩余字符串
-                String startIndex = s.substring(picDataStartIndex, picDataEndIndex);
-                picData = startIndex + endMarked;
+                String picTagStart = s.substring(picDataStartIndex, picDataEndIndex);
+                picData = picTagStart + endMarked;
                 picData = picData.trim();
 
                 // Pattern.quote makes both removals literal, so HTML characters are not read as

@@ -91,14 +91,14 @@ public class MessagePushActivity extends BaseActivity {
     private List<MessagePushItemBean> getLocalMsgData() {
 
         List<MessagePushItemBean> list = new ArrayList<>();
-        MessagePushItemBean teacherItem = new MessagePushItemBean();
-        teacherItem.setContent("点击查看最新消息通知");
-        teacherItem.setTitle("系统通知");
-        teacherItem.setSystemInfoType(1l);
-        teacherItem.setDate(DateUtils.getCurrentTime("MM-dd"));
-        teacherItem.setIconType(R.mipmap.msg_notify_icon);
-        teacherItem.setCountNum(MsgUtils.getDbUnReadNum());
-        list.add(teacherItem);
+        MessagePushItemBean systemItem = new MessagePushItemBean();
+        systemItem.setContent("点击查看最新消息通知");
+        systemItem.setTitle("系统通知");
+        systemItem.setSystemInfoType(1l);
+        systemItem.setDate(DateUtils.getCurrentTime("MM-dd"));
+        systemItem.setIconType(R.mipmap.msg_notify_icon);
+        systemItem.setCountNum(MsgUtils.getDbUnReadNum());
+        list.add(systemItem);
         return list;
     }
 
