@@ -169,8 +169,7 @@ public abstract class LoginActivity extends BaseActivity<LoginPresenter> impleme
         clientBean.setVersion(pi == null ? "" : pi.versionName);
         clientBean.setTimezone(getCurrentTimeZone());
         Gson gson = new Gson();
-        String clientStr = gson.toJson(clientBean);
-        return clientStr;
+        return gson.toJson(clientBean);
     }
 
 

@@ -530,10 +530,9 @@ public class MyArticleActivity extends BaseActivity<ArticlePresenter> implements
 
     private void upConverPic(String path){
         if(!TextUtils.isEmpty(path)) {
-            String value = path;
-            String token = BitmapUtil.putFilePath("file://" + value);
-            int size = (int) FileSizeUtil.getFileOrFilesSize(value, 1);
-            mPresenter.postUploadPic("article-imgs", token, size, value, true);
+            String token = BitmapUtil.putFilePath("file://" + path);
+            int size = (int) FileSizeUtil.getFileOrFilesSize(path, 1);
+            mPresenter.postUploadPic("article-imgs", token, size, path, true);
         }else {
             CommonToast.showToast(R.string.please_input_cover_img);
         }

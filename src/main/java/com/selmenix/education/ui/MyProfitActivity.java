@@ -206,19 +206,18 @@ public class MyProfitActivity extends BaseActivity<MyProfitActivityPresenter> im
         // header A, A items, header B, B items.
         newList.addAll(mAdapter.getOldData());
         sortList(newList);
-        List<ProfitHistoryBean> list = newList;
         // A LinkedHashMap keeps the months in the sorted, newest-first order.
         Map<String, List<ProfitHistoryBean>> allWithDrawMap = new LinkedHashMap<>();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < newList.size(); i++) {
             // Key is the record's year and month in the yyyy年MM月 form, so all records of one month
             // share one group.
-            String applyTime = DateUtil.formateGrenLocalData(DateUtil.getConvertDateString(list.get(i).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy年MM月"), "yyyy年MM月", "yyyy年MM月");
+            String applyTime = DateUtil.formateGrenLocalData(DateUtil.getConvertDateString(newList.get(i).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy年MM月"), "yyyy年MM月", "yyyy年MM月");
             Log.i("timeType", applyTime);
             if (allWithDrawMap.containsKey(applyTime)) {
-                allWithDrawMap.get(applyTime).add(list.get(i));
+                allWithDrawMap.get(applyTime).add(newList.get(i));
             } else {
                 List<ProfitHistoryBean> emptyList = new ArrayList<>();
-                emptyList.add(list.get(i));
+                emptyList.add(newList.get(i));
                 allWithDrawMap.put(applyTime, emptyList);
             }
         }
