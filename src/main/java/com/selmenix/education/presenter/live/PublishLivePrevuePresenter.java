@@ -17,8 +17,8 @@ public class PublishLivePrevuePresenter extends BasePresenter<PublishLivePrevueV
      * path is not sent with the upload; it is captured by the callback and handed back to
      * onUploadSuccess beside the response.
      */
-    public void postUploadPic(String namespace, String fileName, int expire, final String path) {
-        this.addSubscription(APIService.postUploadResource(namespace, fileName, expire), new ApiCallback<UploadResp>() {
+    public void postUploadPic(String namespace, String fileName, int fileSize, final String path) {
+        this.addSubscription(APIService.postUploadResource(namespace, fileName, fileSize), new ApiCallback<UploadResp>() {
             @Override
             public void onSuccess(UploadResp model) {
                 if (getView() != null) {
