@@ -1,32 +1,22 @@
 package com.selmenix.education.ui.live;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selmenix.education.R;
-import com.selmenix.education.widget.BubblingView;
-import com.selmenix.education.widget.EdgeTransparentView;
-import com.selmenix.education.widget.HorizontialListView;
-import com.selmenix.education.widget.LeftGiftsItemLayout;
 
 public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_teacher_name, "field 'mTvTeacherName'");
-    target.mTvTeacherName = (TextView) finder.castView(view, R.id.tv_teacher_name, "field 'mTvTeacherName'");
+    target.mTvTeacherName = finder.castView(view, R.id.tv_teacher_name, "field 'mTvTeacherName'");
     view = finder.findRequiredView(source, R.id.tv_visit_num, "field 'mTvVisitNum'");
-    target.mTvVisitNum = (TextView) finder.castView(view, R.id.tv_visit_num, "field 'mTvVisitNum'");
+    target.mTvVisitNum = finder.castView(view, R.id.tv_visit_num, "field 'mTvVisitNum'");
     view = finder.findRequiredView(source, R.id.live_start, "field 'mTvLiveStart' and method 'onClick'");
-    target.mTvLiveStart = (TextView) finder.castView(view, R.id.live_start, "field 'mTvLiveStart'");
+    target.mTvLiveStart = finder.castView(view, R.id.live_start, "field 'mTvLiveStart'");
     // The debouncing listener ignores clicks arriving in quick succession, so rapid taps on start
     // or close reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +26,9 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_anchor_icon, "field 'mIvAnchor'");
-    target.mIvAnchor = (ImageView) finder.castView(view, R.id.iv_anchor_icon, "field 'mIvAnchor'");
+    target.mIvAnchor = finder.castView(view, R.id.iv_anchor_icon, "field 'mIvAnchor'");
     view = finder.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onClick'");
-    target.mIvClose = (ImageView) finder.castView(view, R.id.iv_close, "field 'mIvClose'");
+    target.mIvClose = finder.castView(view, R.id.iv_close, "field 'mIvClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +36,7 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_manager, "field 'mIvManager' and method 'onClick'");
-    target.mIvManager = (ImageView) finder.castView(view, R.id.iv_manager, "field 'mIvManager'");
+    target.mIvManager = finder.castView(view, R.id.iv_manager, "field 'mIvManager'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +44,7 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_option, "field 'mIvOption' and method 'onClick'");
-    target.mIvOption = (ImageView) finder.castView(view, R.id.iv_option, "field 'mIvOption'");
+    target.mIvOption = finder.castView(view, R.id.iv_option, "field 'mIvOption'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,27 +52,27 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.watcher_list, "field 'mWatcherListview'");
-    target.mWatcherListview = (HorizontialListView) finder.castView(view, R.id.watcher_list, "field 'mWatcherListview'");
+    target.mWatcherListview = finder.castView(view, R.id.watcher_list, "field 'mWatcherListview'");
     view = finder.findRequiredView(source, R.id.list_message, "field 'mMessageListView'");
-    target.mMessageListView = (ListView) finder.castView(view, R.id.list_message, "field 'mMessageListView'");
+    target.mMessageListView = finder.castView(view, R.id.list_message, "field 'mMessageListView'");
     view = finder.findRequiredView(source, R.id.live_bubbling, "field 'mLiveBubbling'");
-    target.mLiveBubbling = (BubblingView) finder.castView(view, R.id.live_bubbling, "field 'mLiveBubbling'");
+    target.mLiveBubbling = finder.castView(view, R.id.live_bubbling, "field 'mLiveBubbling'");
     view = finder.findRequiredView(source, R.id.giftLl, "field 'giftLl'");
-    target.giftLl = (LinearLayout) finder.castView(view, R.id.giftLl, "field 'giftLl'");
+    target.giftLl = finder.castView(view, R.id.giftLl, "field 'giftLl'");
     view = finder.findRequiredView(source, R.id.gift1, "field 'gift1'");
-    target.gift1 = (LeftGiftsItemLayout) finder.castView(view, R.id.gift1, "field 'gift1'");
+    target.gift1 = finder.castView(view, R.id.gift1, "field 'gift1'");
     view = finder.findRequiredView(source, R.id.gift2, "field 'gift2'");
-    target.gift2 = (LeftGiftsItemLayout) finder.castView(view, R.id.gift2, "field 'gift2'");
+    target.gift2 = finder.castView(view, R.id.gift2, "field 'gift2'");
     view = finder.findRequiredView(source, R.id.joined_user_tv, "field 'joinedUserTv'");
-    target.joinedUserTv = (TextView) finder.castView(view, R.id.joined_user_tv, "field 'joinedUserTv'");
+    target.joinedUserTv = finder.castView(view, R.id.joined_user_tv, "field 'joinedUserTv'");
     view = finder.findRequiredView(source, R.id.ll_menu, "field 'menuView'");
-    target.menuView = (LinearLayout) finder.castView(view, R.id.ll_menu, "field 'menuView'");
+    target.menuView = finder.castView(view, R.id.ll_menu, "field 'menuView'");
     view = finder.findRequiredView(source, R.id.layout_send_message, "field 'sendView'");
-    target.sendView = (LinearLayout) finder.castView(view, R.id.layout_send_message, "field 'sendView'");
+    target.sendView = finder.castView(view, R.id.layout_send_message, "field 'sendView'");
     view = finder.findRequiredView(source, R.id.send_edit, "field 'sendEditText'");
-    target.sendEditText = (EditText) finder.castView(view, R.id.send_edit, "field 'sendEditText'");
+    target.sendEditText = finder.castView(view, R.id.send_edit, "field 'sendEditText'");
     view = finder.findRequiredView(source, R.id.send_msg, "field 'sendMsg' and method 'onClick'");
-    target.sendMsg = (TextView) finder.castView(view, R.id.send_msg, "field 'sendMsg'");
+    target.sendMsg = finder.castView(view, R.id.send_msg, "field 'sendMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +80,7 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.tv_pause, "field 'tvPause' and method 'onClick'");
-    target.tvPause = (TextView) finder.castView(view, R.id.tv_pause, "field 'tvPause'");
+    target.tvPause = finder.castView(view, R.id.tv_pause, "field 'tvPause'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,9 +88,9 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.iv_zbbz, "field 'ivbbz'");
-    target.ivbbz = (ImageView) finder.castView(view, R.id.iv_zbbz, "field 'ivbbz'");
+    target.ivbbz = finder.castView(view, R.id.iv_zbbz, "field 'ivbbz'");
     view = finder.findRequiredView(source, R.id.rl_teacher, "field 'rlTeacher' and method 'onClick'");
-    target.rlTeacher = (RelativeLayout) finder.castView(view, R.id.rl_teacher, "field 'rlTeacher'");
+    target.rlTeacher = finder.castView(view, R.id.rl_teacher, "field 'rlTeacher'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,13 +98,13 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.ll_live_info, "field 'llLiveInfo'");
-    target.llLiveInfo = (LinearLayout) finder.castView(view, R.id.ll_live_info, "field 'llLiveInfo'");
+    target.llLiveInfo = finder.castView(view, R.id.ll_live_info, "field 'llLiveInfo'");
     view = finder.findRequiredView(source, R.id.coin_number_tv, "field 'coinNumberTv'");
-    target.coinNumberTv = (TextView) finder.castView(view, R.id.coin_number_tv, "field 'coinNumberTv'");
+    target.coinNumberTv = finder.castView(view, R.id.coin_number_tv, "field 'coinNumberTv'");
     view = finder.findRequiredView(source, R.id.tv_countdown, "field 'tvCountdown'");
-    target.tvCountdown = (TextView) finder.castView(view, R.id.tv_countdown, "field 'tvCountdown'");
+    target.tvCountdown = finder.castView(view, R.id.tv_countdown, "field 'tvCountdown'");
     view = finder.findRequiredView(source, R.id.listview_edge, "field 'listviewEdge'");
-    target.listviewEdge = (EdgeTransparentView) finder.castView(view, R.id.listview_edge, "field 'listviewEdge'");
+    target.listviewEdge = finder.castView(view, R.id.listview_edge, "field 'listviewEdge'");
     // rootView and rlTopView are declared as plain View, so no cast is needed.
     view = finder.findRequiredView(source, R.id.root_view, "field 'rootView'");
     target.rootView = view;
