@@ -87,8 +87,8 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_zbbz, "field 'ivbbz'");
-    target.ivbbz = finder.castView(view, R.id.iv_zbbz, "field 'ivbbz'");
+    view = finder.findRequiredView(source, R.id.iv_zbbz, "field 'ivPausedCover'");
+    target.ivPausedCover = finder.castView(view, R.id.iv_zbbz, "field 'ivPausedCover'");
     view = finder.findRequiredView(source, R.id.rl_teacher, "field 'rlTeacher' and method 'onClick'");
     target.rlTeacher = finder.castView(view, R.id.rl_teacher, "field 'rlTeacher'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -173,7 +173,7 @@ public class LiveDetailFragment$$ViewBinder<T extends LiveDetailFragment> implem
     target.sendEditText = null;
     target.sendMsg = null;
     target.tvPause = null;
-    target.ivbbz = null;
+    target.ivPausedCover = null;
     target.rlTeacher = null;
     target.llLiveInfo = null;
     target.coinNumberTv = null;

@@ -120,7 +120,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
     @Bind(R.id.tv_pause)
     TextView tvPause;
     @Bind(R.id.iv_zbbz)
-    ImageView ivbbz;
+    ImageView ivPausedCover;
 
     @Bind(R.id.rl_teacher)
     RelativeLayout rlTeacher;
@@ -265,7 +265,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
     @Override
     protected void initView() {
         initViews();
-        handler.postDelayed(runnable, 1000);
+        handler.postDelayed(joinedUsersRunnable, 1000);
         initData();
         mPresenter.getLiveDetail(mLiveId);
         handler.postDelayed(new Runnable() {
@@ -358,14 +358,14 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
     @Override
     public void onLiveAfk(SuccessResp model) {
         tvPause.setText("开始");
-        ivbbz.setVisibility(View.VISIBLE);
+        ivPausedCover.setVisibility(View.VISIBLE);
         ((LiveCameraActivity) getActivity()).pauseLive(true);
     }
 
     @Override
     public void onLiveGoback(SuccessResp model) {
         tvPause.setText("暂停");
-        ivbbz.setVisibility(View.GONE);
+        ivPausedCover.setVisibility(View.GONE);
         ((LiveCameraActivity) getActivity()).pauseLive(false);
     }
 
@@ -409,14 +409,14 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
      * posts N = 3 and two users remain. It reschedules itself unconditionally until onDestroyView
      * removes it.
      */
-    Runnable runnable = new Runnable() {
+    Runnable joinedUsersRunnable = new Runnable() {
         @Override
         public void run() {
             if (mJoinedUsers.size() > 0) {
-                int i = mJoinedUsers.size() > 3 ? 3 : mJoinedUsers.size();
+                int batchSize = mJoinedUsers.size() > 3 ? 3 : mJoinedUsers.size();
                 Message m = new Message();
                 m.name = mJoinedUsers.get(0).getName();
-                m.message = "等" + i + "人进入了房间";
+                m.message = "等" + batchSize + "人进入了房间";
                 messages.add(m);
                 messageAdapter.setDatas(messages);
                 mMessageListView.setSelection(messageAdapter.getCount() - 1);
@@ -522,8 +522,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
      */
     private void connectWebSocket(String wsUri, String username, String password) {
         Log.d("LiveSocket", " 连接 wsUri = " + wsUri);
-        String s = wsUri + "?username=t." + username + "/app&password=" + password;
-        WebSocketUtil.getInstance().connect(s, new WebSocketUtil.WSCHandler() {
+        String loginUri = wsUri + "?username=t." + username + "/app&password=" + password;
+        WebSocketUtil.getInstance().connect(loginUri, new WebSocketUtil.WSCHandler() {
             @Override
             public void onOpen() {
                 Log.d("LiveSocket", " 连接成功....");
@@ -604,9 +604,9 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                         Gift gift = null;
                         // A gift id missing from the catalogue still posts a chat line, but
                         // without a gift name, animation or coin gain.
-                        for (Gift gift_tmp : mGifts) {
-                            if (gift_tmp.getId().equals(gPacket.getP())) {
-                                gift = gift_tmp;
+                        for (Gift catalogueGift : mGifts) {
+                            if (catalogueGift.getId().equals(gPacket.getP())) {
+                                gift = catalogueGift;
                                 break;
                             }
                         }
@@ -640,8 +640,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                     case "join_ack"://加入成功
                         break;
                     case "gift_ack"://送礼成功
-                        GPacket gPacket_ack = new Gson().fromJson(payload, GPacket.class);
-                        String p = gPacket_ack.getP();
+                        GPacket ackPacket = new Gson().fromJson(payload, GPacket.class);
+                        String p = ackPacket.getP();
                         // p holds the coin amount to deduct; a non-numeric value throws
                         // NumberFormatException. The balance is saved in onDestroyView.
                         mCoin = mCoin - Integer.parseInt(p);
@@ -898,7 +898,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
             leftGiftControl.cleanAll();
         }
         WebSocketUtil.getInstance().getWsc().disconnect();
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(joinedUsersRunnable);
         handler.removeCallbacks(countDownRunnable);
         mTimerHandler.removeCallbacks(refreshLiveMutable);
         if (liveManagerDialog != null) {
@@ -940,7 +940,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
      */
     public void initEndView() {
         View endView = contentView.findViewById(R.id.layout_end_view);
-        ivbbz.setVisibility(View.GONE);
+        ivPausedCover.setVisibility(View.GONE);
         endView.setVisibility(View.VISIBLE);
         final RoundedImageView iv_avatar = (RoundedImageView) endView.findViewById(R.id.iv_avatar);
         TextView tv_name = (TextView) endView.findViewById(R.id.tv_name);
