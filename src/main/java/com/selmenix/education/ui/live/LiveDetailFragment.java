@@ -528,9 +528,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
             public void onOpen() {
                 Log.d("LiveSocket", " 连接成功....");
 
-                String id = mLiveId;
                 // Joining the room on open is what makes the server start pushing room packets.
-                sendMessage("{\"a\":\"join\",\"p\":\"" + id + "\"}");
+                sendMessage("{\"a\":\"join\",\"p\":\"" + mLiveId + "\"}");
             }
 
             @Override
@@ -678,7 +677,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                 break;
             case R.id.ll_contribution: {
                 Intent intent = new Intent(getActivity(), LiveContributionListActivity.class);
-                intent.putExtra("liveId", "" + mLiveId);
+                intent.putExtra("liveId", mLiveId);
                 startActivity(intent);
             }
 

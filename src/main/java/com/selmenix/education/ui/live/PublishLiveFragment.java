@@ -73,8 +73,7 @@ public class PublishLiveFragment extends BaseFragment<PublishLivePrevuePresenter
     private PublishLiveBean publishLiveBean;
 
     public static PublishLiveFragment getInstance() {
-        PublishLiveFragment publishLiveFragment = new PublishLiveFragment();
-        return publishLiveFragment;
+        return new PublishLiveFragment();
     }
 
     @Override
