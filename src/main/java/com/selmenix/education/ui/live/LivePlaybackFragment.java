@@ -110,11 +110,11 @@ public class LivePlaybackFragment extends BaseFragment<LiveDetailPresenter> impl
      * the same key.
      */
     public static LivePlaybackFragment getInstance(int liveId) {
-        LivePlaybackFragment liveDetailFragment = new LivePlaybackFragment();
+        LivePlaybackFragment playbackFragment = new LivePlaybackFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("liveId", liveId);
-        liveDetailFragment.setArguments(bundle);
-        return liveDetailFragment;
+        playbackFragment.setArguments(bundle);
+        return playbackFragment;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class LivePlaybackFragment extends BaseFragment<LiveDetailPresenter> impl
                 // which Android calls only when the host activity handles orientation changes
                 // itself; otherwise the activity is recreated.
                 isLandScape = !isLandScape;
-                initLandScrip();
+                applyOrientation();
             }
         });
     }
@@ -190,9 +190,9 @@ public class LivePlaybackFragment extends BaseFragment<LiveDetailPresenter> impl
     private void portraitHeight() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        FrameLayout.LayoutParams Params = (FrameLayout.LayoutParams) videoPlayer.getLayoutParams();
-        Params.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        videoPlayer.setLayoutParams(Params);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoPlayer.getLayoutParams();
+        params.height = FrameLayout.LayoutParams.MATCH_PARENT;
+        videoPlayer.setLayoutParams(params);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LivePlaybackFragment extends BaseFragment<LiveDetailPresenter> impl
             portraitHeight();
         } else {
             // Every non-portrait orientation, including undefined, gets the landscape sizing.
-            veticalHeight();
+            landscapeHeight();
         }
     }
 
@@ -235,16 +235,16 @@ public class LivePlaybackFragment extends BaseFragment<LiveDetailPresenter> impl
      * Landscape height is the screen height minus one spacing_tinyest. For example, a 1080 px
      * screen with a 10 px dimen gives 1070 px.
      */
-    private void veticalHeight() {
+    private void landscapeHeight() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
-        FrameLayout.LayoutParams Params = (FrameLayout.LayoutParams) videoPlayer.getLayoutParams();
-        Params.height = (int) (height - getResources().getDimension(R.dimen.spacing_tinyest));
-        videoPlayer.setLayoutParams(Params);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) videoPlayer.getLayoutParams();
+        params.height = (int) (height - getResources().getDimension(R.dimen.spacing_tinyest));
+        videoPlayer.setLayoutParams(params);
     }
 
-    private void initLandScrip() {
+    private void applyOrientation() {
         if (isLandScape) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
