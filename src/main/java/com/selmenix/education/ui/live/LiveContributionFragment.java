@@ -53,11 +53,11 @@ public class LiveContributionFragment extends BaseFragment<LiveContributionPrese
      * Create instances through this method, because onCreate reads "type" and "liveId" from the
      * arguments and fails without them.
      */
-    public static LiveContributionFragment getInstance(String type, int live_id) {
+    public static LiveContributionFragment getInstance(String type, int liveId) {
         LiveContributionFragment liveContributionFragment = new LiveContributionFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        bundle.putInt("liveId", live_id);
+        bundle.putInt("liveId", liveId);
         liveContributionFragment.setArguments(bundle);
         return liveContributionFragment;
     }

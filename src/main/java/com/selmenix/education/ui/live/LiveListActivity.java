@@ -90,10 +90,10 @@ public class LiveListActivity extends BaseActivity<SharePresenter> implements Sh
         viewpager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), mShowItems));
         tabLayout.setupWithViewPager(viewpager);
         // Unselected tabs use grey text. Selected text and the indicator share the orange colour.
-        int mNormalColor = Color.parseColor("#666666");
-        int mSelectedColor = getResources().getColor(R.color.orange);
-        tabLayout.setTabTextColors(mNormalColor, mSelectedColor);
-        tabLayout.setSelectedTabIndicatorColor(mSelectedColor);
+        int normalColor = Color.parseColor("#666666");
+        int selectedColor = getResources().getColor(R.color.orange);
+        tabLayout.setTabTextColors(normalColor, selectedColor);
+        tabLayout.setSelectedTabIndicatorColor(selectedColor);
     }
 
     private void initShareView() {
