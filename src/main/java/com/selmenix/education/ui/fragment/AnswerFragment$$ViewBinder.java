@@ -1,7 +1,5 @@
 package com.selmenix.education.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,10 +10,10 @@ public class AnswerFragment$$ViewBinder<T extends AnswerFragment>
         implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.rv, "field 'mReView'");
-        target.mReView = (RecyclerView) finder.castView(view, R.id.rv, "field 'mReView'");
-        View view1 = (View) finder.findRequiredView(source, R.id.refresh, "field 'refreshLayout'");
-        target.refreshLayout = (SwipeRefreshLayout) finder.castView(view1, R.id.refresh, "field 'refreshLayout'");
+        View view = finder.findRequiredView(source, R.id.rv, "field 'mReView'");
+        target.mReView = finder.castView(view, R.id.rv, "field 'mReView'");
+        View refreshView = finder.findRequiredView(source, R.id.refresh, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(refreshView, R.id.refresh, "field 'refreshLayout'");
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.selmenix.education.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,10 +10,10 @@ public class HomeFrag$$ViewBinder<T extends HomeFrag>
         implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.rv, "field 'mRv'");
-        target.mRv = (RecyclerView) finder.castView(view, R.id.rv, "field 'mRv'");
-        View view1 = (View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
-        target.refresh = (SwipeRefreshLayout) finder.castView(view1, R.id.refresh, "field 'refresh'");
+        View view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+        target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+        View refreshView = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+        target.refresh = finder.castView(refreshView, R.id.refresh, "field 'refresh'");
     }
 
     /**
