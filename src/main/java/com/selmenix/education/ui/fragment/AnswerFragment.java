@@ -12,7 +12,6 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selmenix.education.R;
-import com.selmenix.education.bean.net.LeanAskListBean;
 import com.selmenix.education.presenter.AnswerPresenter;
 import com.selmenix.education.presenter.AnswerView;
 import com.selmenix.education.resp.AnswerResp;
@@ -47,11 +46,11 @@ public class AnswerFragment extends BaseFragment <AnswerPresenter> implements An
      * only through this method, since onCreate reads the arguments.
      */
     public static AnswerFragment getInstance(int typeAnswer) {
-        AnswerFragment liveListFragment = new AnswerFragment();
+        AnswerFragment fragment = new AnswerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("typeAnswer", typeAnswer);
-        liveListFragment.setArguments(bundle);
-        return liveListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -95,7 +94,7 @@ public class AnswerFragment extends BaseFragment <AnswerPresenter> implements An
             @Override
             public void IOnDetailListener(int position) {
                 Intent it = new Intent(getActivity(), AQDetailActivity.class);
-                it.putExtra("id",((LeanAskListBean)mAdapter.getItem(position)).getId());
+                it.putExtra("id",mAdapter.getItem(position).getId());
                 startActivity(it);
             }
         });
@@ -141,12 +140,12 @@ public class AnswerFragment extends BaseFragment <AnswerPresenter> implements An
      * When no more data is left, the end of list is shown. Otherwise the pending load is finished
      * and loading more is enabled again.
      */
-    private void judgeMore(BaseQuickAdapter mAdapter, boolean isHasMore) {
+    private void judgeMore(BaseQuickAdapter adapter, boolean isHasMore) {
         if (!isHasMore) {
-            mAdapter.loadMoreEnd();
+            adapter.loadMoreEnd();
         } else {
-            mAdapter.loadMoreComplete();
-            mAdapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
+            adapter.setEnableLoadMore(true);
         }
     }
 
