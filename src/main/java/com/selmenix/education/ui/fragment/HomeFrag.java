@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import butterknife.Bind;
 
 import com.selmenix.education.R;
+import com.selmenix.education.observe.base_observe.ConstObserver;
 import com.selmenix.education.observe.base_observe.IObserver;
 import com.selmenix.education.observe.msg_observe.MsgObserverService;
 import com.selmenix.education.presenter.HomeListPresenter;
@@ -156,7 +157,7 @@ public class HomeFrag extends BaseFragment <HomeListPresenter> implements HomeVi
     public void onChange(Object o, int actionCode, int requestCode) {
         // Only requestCode 5200 updates the count. The null check covers notices that arrive
         // before initView.
-        if(requestCode == 5200 && homePageAdapter != null){
+        if(requestCode == ConstObserver.OBSERVER_ACTION_CODE_MSG_PUSH && homePageAdapter != null){
             setUnReadNum();
         }
     }
