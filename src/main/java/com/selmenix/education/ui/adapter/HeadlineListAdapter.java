@@ -25,7 +25,7 @@ public class HeadlineListAdapter extends BaseQuickAdapter<HeadListBean, BaseView
     public interface IOnClickListener {
         public void IOnDetailListener(int pos);
 
-        public void IOnMediaAswerPlayerListener(int id, boolean isPlay);
+        public void IOnMediaAswerPlayerListener(int position, boolean isPlay);
 
         public void deleteOnlistenr(int position);
     }

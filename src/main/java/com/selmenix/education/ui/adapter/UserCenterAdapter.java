@@ -187,7 +187,7 @@ public class UserCenterAdapter extends AbsRecycleViewAdapter {
     }
 
     @Override
-    protected void preOnBindViewHolder(int holder) {
+    protected void preOnBindViewHolder(int position) {
 
     }
 

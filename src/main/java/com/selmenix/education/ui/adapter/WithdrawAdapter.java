@@ -51,7 +51,7 @@ public class WithdrawAdapter extends AbsRecycleViewAdapter {
     }
 
     @Override
-    protected void preOnBindViewHolder(int holder) {
+    protected void preOnBindViewHolder(int position) {
 
     }
 
