@@ -36,30 +36,30 @@ public class FailureFragment extends Fragment implements View.OnClickListener {
         if (bundle == null) {
             view.setOnClickListener(this);
         }else {
-            int argument = bundle.getInt(ARGUMENT_ICON_ID);
+            int iconResId = bundle.getInt(ARGUMENT_ICON_ID);
             // A positive id replaces the image and -1 hides it. Any other value keeps the layout
             // default.
-            if(argument > 0) {
+            if(iconResId > 0) {
                 ImageView icon = (ImageView) view.findViewById(R.id.list_empty_image);
-                icon.setImageResource(argument);
-            }else if (argument == -1){
+                icon.setImageResource(iconResId);
+            }else if (iconResId == -1){
                 view.findViewById(R.id.list_empty_image).setVisibility(View.GONE);
             }
 
-            String value = bundle.getString(ARGUMENT_CONTENT);
-            if (!TextUtils.isEmpty(value)) {
+            String content = bundle.getString(ARGUMENT_CONTENT);
+            if (!TextUtils.isEmpty(content)) {
                 TextView tip = (TextView) view.findViewById(R.id.list_empty_text);
-                tip.setText(value);
+                tip.setText(content);
             }
 
-            int button = bundle.getInt(ARGUMENT_BUTTON);
+            int buttonTextResId = bundle.getInt(ARGUMENT_BUTTON);
             // A positive string id shows the button, and only the button then reacts, with
             // onRefresh(true). Otherwise the whole view reacts with onRefresh(false).
-            if (button > 0) {
-                Button btn_View = (Button) view.findViewById(R.id.list_empty_btn);
-                btn_View.setVisibility(View.VISIBLE);
-                btn_View.setText(button);
-                btn_View.setOnClickListener(this);
+            if (buttonTextResId > 0) {
+                Button buttonView = (Button) view.findViewById(R.id.list_empty_btn);
+                buttonView.setVisibility(View.VISIBLE);
+                buttonView.setText(buttonTextResId);
+                buttonView.setOnClickListener(this);
             }else {
                 view.setOnClickListener(this);
             }
