@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * 收益记录
  */
-public class MyProfitAdapter extends BaseMultiItemQuickAdapter<ProfitHistoryBean, com.chad.library.adapter.base.BaseViewHolder> {
+public class MyProfitAdapter extends BaseMultiItemQuickAdapter<ProfitHistoryBean, BaseViewHolder> {
 
     /**
      * Values must match each item's getType(), because getDefItemViewType returns that type
@@ -62,8 +62,8 @@ public class MyProfitAdapter extends BaseMultiItemQuickAdapter<ProfitHistoryBean
                 // If this title view was last bound at the same position, its text is set again
                 // from the stored item, overriding the setText above.
                 if (helper.getView(R.id.title_tv).getTag() != null && helper.getLayoutPosition() == (int) helper.getView(R.id.title_tv).getTag()) {
-                    ProfitHistoryBean temp = (ProfitHistoryBean) map.get(helper.getLayoutPosition());
-                    helper.setText(R.id.title_tv, temp.getShowDate());
+                    ProfitHistoryBean storedTitle = (ProfitHistoryBean) map.get(helper.getLayoutPosition());
+                    helper.setText(R.id.title_tv, storedTitle.getShowDate());
                 }
                 // Records the position this title view was bound at, for the check above on the
                 // next bind.
