@@ -83,22 +83,21 @@ public class CTitleBar extends FrameLayout {
         //初始化来自xml的属性
         if (attrs != null) {
             TypedArray a = cntx.obtainStyledAttributes(attrs, R.styleable.CTitleBar);
-            // Styleable entries are read by position: 0 left icon, 1 title text, 2 title icon, 3
-            // right icon 1, 4 right icon 2. A missing icon attribute yields -1, which
-            // setIconButton treats as "leave the button unchanged".
-            int icn = a.getResourceId(0, -1);
+            // A missing icon attribute yields -1, which setIconButton treats as "leave the button
+            // unchanged".
+            int icn = a.getResourceId(R.styleable.CTitleBar_titleLeftIcon, -1);
             this.setIconButton(icn, R.id.widget_title_bar_icn_l);
 
-            icn = a.getResourceId(3, -1);
+            icn = a.getResourceId(R.styleable.CTitleBar_titleRightIcon1, -1);
             this.setIconButton(icn, R.id.widget_title_bar_icn_r1);
 
-            icn = a.getResourceId(4, -1);
+            icn = a.getResourceId(R.styleable.CTitleBar_titleRightIcon2, -1);
             this.setIconButton(icn, R.id.widget_title_bar_icn_r2);
 
             //init title view
             TextView titleView = (TextView) this.findViewById(R.id.widget_title_bar_title_txt);
-            titleView.setText(a.getString(1));
-            icn = a.getResourceId(2, -1);
+            titleView.setText(a.getString(R.styleable.CTitleBar_titleText));
+            icn = a.getResourceId(R.styleable.CTitleBar_titleIcon, -1);
             this.setIconButton(icn, R.id.widget_title_bar_title_icn);
 
             // Every read must happen before this line, because the TypedArray may not be used
@@ -113,15 +112,15 @@ public class CTitleBar extends FrameLayout {
             public void onClick(View view) {
                 // With no listener the click is dropped without touching CLICK_TIME.
                 if (mListener == null) return;
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // Every click moves CLICK_TIME forward, even one that is dropped, so taps kept 200
                 // ms or less apart keep being dropped. For taps at 0, 150 and 300 ms, only the
                 // first fires. CLICK_TIME is static, so this window is shared by every title bar.
-                if (l - CLICK_TIME <= CLICK_DURATION) {
-                    CLICK_TIME = l;
+                if (now - CLICK_TIME <= CLICK_DURATION) {
+                    CLICK_TIME = now;
                     return;
                 } else {
-                    CLICK_TIME = l;
+                    CLICK_TIME = now;
                 }
                 switch (view.getId()) {
                     case R.id.widget_title_bar_icn_l:
@@ -230,11 +229,11 @@ public class CTitleBar extends FrameLayout {
      * 设置标题栏按钮的图标
      *
      * @param drawable 指定要按 drawable.xml 显示的图标资源ID或普通图标资源ID
-     * @param image    指定标题栏哪一个 icn 按钮，按钮资源ID
+     * @param buttonId 指定标题栏哪一个 icn 按钮，按钮资源ID
      */
-    private void setIconButton(int drawable, int image) {
+    private void setIconButton(int drawable, int buttonId) {
         // The view with this id must be an ImageViewExtends, or the cast throws.
-        ImageViewExtends imageView = (ImageViewExtends) this.findViewById(image);
+        ImageViewExtends imageView = (ImageViewExtends) this.findViewById(buttonId);
         // -1 leaves the button exactly as it is, image and visibility both.
         if (imageView == null || drawable == -1)
             return;
@@ -271,21 +270,21 @@ public class CTitleBar extends FrameLayout {
      * @param text
      */
     public void setTitleRightText(CharSequence text, int color, View.OnClickListener onClickListener) {
-        TextView en = (TextView) findViewById(R.id.widget_title_bar_right_txt);
-        en.setVisibility(View.VISIBLE);
-        if (null != en) {
-            en.setText(text);
-            en.setTextColor(color);
+        TextView rightText = (TextView) findViewById(R.id.widget_title_bar_right_txt);
+        rightText.setVisibility(View.VISIBLE);
+        if (null != rightText) {
+            rightText.setText(text);
+            rightText.setTextColor(color);
             if (onClickListener != null) {
-                en.setOnClickListener(onClickListener);
+                rightText.setOnClickListener(onClickListener);
             }
         }
     }
 
     public void setTitleRightText(CharSequence text) {
-        TextView en = (TextView) findViewById(R.id.widget_title_bar_right_txt);
-        en.setVisibility(View.VISIBLE);
-        en.setText(text);
+        TextView rightText = (TextView) findViewById(R.id.widget_title_bar_right_txt);
+        rightText.setVisibility(View.VISIBLE);
+        rightText.setText(text);
     }
 
     /**
