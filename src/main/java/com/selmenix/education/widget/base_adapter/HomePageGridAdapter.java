@@ -30,7 +30,7 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
     private List<CommonItemBean> mDatas;
     private Context context;
     private LinearLayout.LayoutParams layoutParams;
-    private int MIN_VALUE;
+    private int lineCount;
     private boolean showAll;
 
 
@@ -40,14 +40,14 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
 
     public HomePageGridAdapter(List datas, int lineCount, int textSize) {
         mDatas = datas;
-        MIN_VALUE = lineCount;
+        this.lineCount = lineCount;
         this.textSize = textSize;
     }
 
     public HomePageGridAdapter(List datas, int lineCount, LinearLayout.LayoutParams layoutParams) {
 
         mDatas = datas;
-        MIN_VALUE = lineCount;
+        this.lineCount = lineCount;
         this.layoutParams = layoutParams;
     }
 
@@ -105,7 +105,7 @@ public class HomePageGridAdapter extends RecyclerView.Adapter<HomePageGridAdapte
     @Override
     public int getItemCount() {
         // With 7 entries and lineCount 4 this shows 4 rows, or all 7 once showAll is true.
-        return showAll ? mDatas.size() : mDatas.size() > MIN_VALUE ? MIN_VALUE : mDatas.size();
+        return showAll ? mDatas.size() : mDatas.size() > lineCount ? lineCount : mDatas.size();
     }
 
 

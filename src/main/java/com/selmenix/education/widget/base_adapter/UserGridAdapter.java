@@ -30,7 +30,7 @@ public class UserGridAdapter extends RecyclerView.Adapter<UserGridAdapter.ViewHo
     private List<CommonItemBean> mDatas;
     private Context context;
     private LinearLayout.LayoutParams layoutParams;
-    private int MIN_VALUE;
+    private int lineCount;
     private boolean showAll;
 
     private int itemHeight;
@@ -40,14 +40,14 @@ public class UserGridAdapter extends RecyclerView.Adapter<UserGridAdapter.ViewHo
 
     public UserGridAdapter(List datas, int lineCount, int textSize) {
         mDatas = datas;
-        MIN_VALUE = lineCount;
+        this.lineCount = lineCount;
         this.textSize = textSize;
     }
 
     public UserGridAdapter(List datas, int lineCount, LinearLayout.LayoutParams layoutParams) {
 
         mDatas = datas;
-        MIN_VALUE = lineCount;
+        this.lineCount = lineCount;
         this.layoutParams = layoutParams;
     }
 
@@ -95,7 +95,7 @@ public class UserGridAdapter extends RecyclerView.Adapter<UserGridAdapter.ViewHo
     @Override
     public int getItemCount() {
         // With 5 entries and lineCount 3 this shows 3 rows, or all 5 once showAll is true.
-        return showAll ? mDatas.size() : mDatas.size() > MIN_VALUE ? MIN_VALUE : mDatas.size();
+        return showAll ? mDatas.size() : mDatas.size() > lineCount ? lineCount : mDatas.size();
     }
 
 

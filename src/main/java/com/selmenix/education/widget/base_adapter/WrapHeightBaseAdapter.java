@@ -29,7 +29,7 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
     private List<String> mDatas;
     private Context context;
     private LinearLayout.LayoutParams layoutParams;
-    private int MIN_VALUE;
+    private int lineCount;
     private boolean showAll;
 
 
@@ -38,14 +38,14 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
 
     public WrapHeightBaseAdapter(List datas, int lineCount, int textSize) {
         mDatas = datas;
-        MIN_VALUE = lineCount;
+        this.lineCount = lineCount;
         this.textSize = textSize;
     }
 
     public WrapHeightBaseAdapter(List datas, int lineCount, LinearLayout.LayoutParams layoutParams) {
 
         mDatas = datas;
-        MIN_VALUE = lineCount;
+        this.lineCount = lineCount;
         this.layoutParams = layoutParams;
     }
 
@@ -63,14 +63,14 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
     }
 
     // Marks the first entry equal to the given text, ignoring line breaks and spaces
-    public void putChosed(String temp) {
+    public void putChosed(String text) {
         // With no list nothing is marked.
         if (mDatas != null) {
             for (int i = 0; i < mDatas.size(); i++) {
                 // Removing breaks and spaces makes "a b\n" match "ab".
-                temp = temp.replace("\n", "").replace(" ", "");
-                String dTemp = mDatas.get(i).replace("\n", "").replace(" ", "");
-                if (dTemp.equals(temp)) {
+                text = text.replace("\n", "").replace(" ", "");
+                String entry = mDatas.get(i).replace("\n", "").replace(" ", "");
+                if (entry.equals(text)) {
                     putChosed(Integer.valueOf(i));
                     return;
                 }
@@ -113,7 +113,7 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
     @Override
     public int getItemCount() {
         // With 6 entries and lineCount 2 this shows 2 rows, or all 6 once showAll is true.
-        return showAll ? mDatas.size() : mDatas.size() > MIN_VALUE ? MIN_VALUE : mDatas.size();
+        return showAll ? mDatas.size() : mDatas.size() > lineCount ? lineCount : mDatas.size();
     }
 
 
@@ -157,12 +157,12 @@ public class WrapHeightBaseAdapter extends RecyclerView.Adapter<WrapHeightBaseAd
      * nothing chosen it returns 0, the same as a chosen position 0.
      */
     public Integer getFirstChose() {
-        int firstI = 0;
+        int first = 0;
         Iterator<Integer> iterator = result.iterator();
         if (iterator.hasNext()) {
-            firstI = iterator.next();
+            first = iterator.next();
         }
-        return firstI;
+        return first;
     }
 
 
