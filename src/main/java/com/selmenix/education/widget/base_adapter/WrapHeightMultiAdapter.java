@@ -35,8 +35,8 @@ public class WrapHeightMultiAdapter extends WrapHeightBaseAdapter{
             holder.innerItem.setTextSize(getTextSize());
         if(getLayoutParams()!=null)
             holder.innerItem.setLayoutParams(getLayoutParams());
-        // Items must be CharSequence, or this cast throws ClassCastException.
-        holder.innerItem.setText((CharSequence) getData().get(position));
+        // Items must be CharSequence, or reading one throws ClassCastException.
+        holder.innerItem.setText(getData().get(position));
         if(getResult().contains(position)){ //如果已选择，显示SelectIv
             holder.selectIv.setVisibility(View.VISIBLE);
             holder.innerItem.setTextColor(getContext().getResources().getColor(R.color.green_deep_color));

@@ -26,8 +26,8 @@ public class WrapHeightSingleAdapter extends WrapHeightBaseAdapter {
             holder.innerItem.setTextSize(getTextSize());
         if(getLayoutParams()!=null)
             holder.innerItem.setLayoutParams(getLayoutParams());
-        // Items must be CharSequence, or this cast throws ClassCastException.
-        holder.innerItem.setText((CharSequence) getData().get(position));
+        // Items must be CharSequence, or reading one throws ClassCastException.
+        holder.innerItem.setText(getData().get(position));
         if(!getResult().contains(position)){
             holder.innerItem.setTextColor(getContext().getResources().getColor(R.color.black));
             holder.inner_layout.setBackgroundColor(getContext().getResources().getColor(R.color.gray));
