@@ -64,10 +64,10 @@ public abstract class ItemHomeLiveAdapter extends AbsRecycleViewItem<ItemHomeLiv
         innerAdapter.setNewData(getDataList());
         innerAdapter.setIOnItemClickListener(new LiveHomeListAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int chilidPositin) {
+            public void OnItemClickListener(int childPosition) {
                 // The bean is looked up in getDataList() at click time, so the list must still
                 // match the inner adapter's contents. mListener must be set first.
-                mListener.OnItemClickListener(getDataList().get(chilidPositin));
+                mListener.OnItemClickListener(getDataList().get(childPosition));
             }
         });
         holder.titelTv.setText(getTitle());

@@ -111,9 +111,9 @@ public abstract class ItemHomepageHeader extends AbsRecycleViewItem<ItemHomepage
    * The badge is hidden at 0 or below, shows the number for 1..99, and shows "99+" from 100 up. It
    * reads unReadNum at bind time, so a changed count needs a rebind.
    */
-  private void showUnReadMsg(ViewHolder helper){
-    helper.dotTv.setVisibility(unReadNum > 0 ? View.VISIBLE : View.GONE);
-    helper.dotTv.setText(unReadNum > 99 ? "99+" : "" + unReadNum);
+  private void showUnReadMsg(ViewHolder holder){
+    holder.dotTv.setVisibility(unReadNum > 0 ? View.VISIBLE : View.GONE);
+    holder.dotTv.setText(unReadNum > 99 ? "99+" : "" + unReadNum);
   }
 
   public abstract Class<?> getMsgJump();

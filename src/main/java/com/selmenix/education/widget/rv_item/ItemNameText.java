@@ -67,9 +67,9 @@ public class ItemNameText extends AbsRecycleViewItem<ItemNameText.ViewHolder> {
 		holder.tv_name.setText(trainerBean.getName());
 		// Read back from the view so that name matches exactly what is displayed.
 		name = holder.tv_name.getText().toString();
-		final Editable titlecontainerEditable = holder.tv_name.getText();
+		final Editable nameText = holder.tv_name.getText();
 		// Places the cursor after the last character.
-		Selection.setSelection(titlecontainerEditable, titlecontainerEditable.length());
+		Selection.setSelection(nameText, nameText.length());
 		holder.tv_name.addTextChangedListener(holder.watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -80,7 +80,7 @@ public class ItemPayText extends AbsRecycleViewItem<ItemPayText.ViewHolder> {
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 			@Override
-			public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
@@ -93,9 +93,9 @@ public class ItemPayText extends AbsRecycleViewItem<ItemPayText.ViewHolder> {
 			}
 		});
 
-		final Editable abcd = holder.tv_name.getText();
+		final Editable priceText = holder.tv_name.getText();
 		// Runs after setText so the cursor lands after the whole prefilled price.
-		Selection.setSelection(abcd, abcd.length());
+		Selection.setSelection(priceText, priceText.length());
 	}
 
 	protected static class ViewHolder extends RecyclerView.ViewHolder {

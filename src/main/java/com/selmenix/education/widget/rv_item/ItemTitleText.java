@@ -69,7 +69,7 @@ public class ItemTitleText extends AbsRecycleViewItem<ItemTitleText.ViewHolder> 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 			@Override
-			public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 			@Override
 			public void afterTextChanged(Editable s) {

@@ -58,13 +58,13 @@ public class ItemUserHeader extends AbsRecycleViewItem<ItemUserHeader.ViewHolder
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        TrainerBean mTrainerBean = UserInforUtils.getTrainer();
+        TrainerBean trainerBean = UserInforUtils.getTrainer();
         // With no stored trainer nothing is bound, so a recycled holder keeps whatever it showed
         // before.
-        if (mTrainerBean != null) {
-            Glide.with(context).load(mTrainerBean.getAvatar()).asBitmap().into(holder.avater);
-            holder.nameTv.setText(mTrainerBean.getName());
-            holder.introTv.setText(mTrainerBean.getTitle());
+        if (trainerBean != null) {
+            Glide.with(context).load(trainerBean.getAvatar()).asBitmap().into(holder.avater);
+            holder.nameTv.setText(trainerBean.getName());
+            holder.introTv.setText(trainerBean.getTitle());
             // The background is a bundled image, blurred again on every bind.
             Glide.with(context).load(R.mipmap.home_user_bk).bitmapTransform(new BlurTransformation(context, 50)).into(holder.bkIv);
             holder.infoRl.setOnClickListener(new View.OnClickListener() {
@@ -73,8 +73,8 @@ public class ItemUserHeader extends AbsRecycleViewItem<ItemUserHeader.ViewHolder
                     context.startActivity(new Intent(context, PersonnalInfoActivity.class));
                 }
             });
-            holder.fansTv.setText("粉丝 " + mTrainerBean.getFollowerNum());
-            holder.attentionTv.setText("关注 " + mTrainerBean.getFollowerNum());
+            holder.fansTv.setText("粉丝 " + trainerBean.getFollowerNum());
+            holder.attentionTv.setText("关注 " + trainerBean.getFollowerNum());
         }
     }
 

@@ -63,12 +63,12 @@ public class ItemWithdrawals extends AbsRecycleViewItem<ItemWithdrawals.ViewHold
         holder.can_withdrawals_tv.setText(String.format(mContext.getString(R.string.can_draw_money_format), (Double.parseDouble(allMoney + "") / 10) + ""));
         holder.edit_money.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
