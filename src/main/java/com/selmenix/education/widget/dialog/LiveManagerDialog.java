@@ -236,7 +236,7 @@ public class LiveManagerDialog extends Dialog implements LiveManagerView {
         // The share dialog is built once and reused; only its ShareInfo is rebuilt on each invite.
         if (shareDialog == null) {
             shareDialog = new ShareDialog(mContext);
-            shareDialog.title("分享").layout(1).orientation(1).inflateMenu(R.menu.menu_share, null);
+            shareDialog.title("分享").layout(ShareDialog.GRID).orientation(RecyclerView.VERTICAL).inflateMenu(R.menu.menu_share, null);
         }
 
         ShareInfo shareInfo = new ShareInfo();
