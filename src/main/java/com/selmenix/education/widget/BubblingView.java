@@ -115,7 +115,6 @@ public class BubblingView extends FrameLayout {
         float density = getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. For example, 16dp at density 3 gives 48.5, which becomes
         // 48.
-        int pix = (int) (dp * density + 0.5f);
-        return pix;
+        return (int) (dp * density + 0.5f);
     }
 }

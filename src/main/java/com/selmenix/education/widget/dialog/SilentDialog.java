@@ -59,8 +59,7 @@ public class SilentDialog extends AbsDialogFragment {
     protected View initView(LayoutInflater inflater) {
         // Inflated without a parent, so the root's layout_ attributes are not applied at this
         // point.
-        View view = inflater.inflate(R.layout.dialog_silent, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_silent, null);
     }
 
     @Override
