@@ -26,22 +26,22 @@ public class ChooseCountry {
     }
 
     /**
-     * oCountryName must not be null, because equals is called on it.
+     * countryName must not be null, because equals is called on it.
      */
-    public void getCountry(String oCountryName, Context mContext, final IOnComfirmListener mComfirmListener) {
+    public void getCountry(String countryName, Context context, final IOnComfirmListener confirmListener) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(mContext.getString(R.string.please_choose_area));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.please_choose_area));
         final CountryBean countryBean = new CountryBean();
-        final String[] regions = mContext.getResources().getStringArray(R.array.choose_country);
-        final String[] regionNumbers = mContext.getResources().getStringArray(R.array.choose_country_code);
+        final String[] regions = context.getResources().getStringArray(R.array.choose_country);
+        final String[] regionNumbers = context.getResources().getStringArray(R.array.choose_country_code);
         // If no name matches, the first row is shown checked and countryBean holds it until a row
         // is tapped. If names repeat, the last match wins.
         int checkedIndex = 0;
         countryBean.setCountryName(regions[0]);
         countryBean.setCountryCode(regionNumbers[0]);
         for (int i = 0;i<regions.length;i++){
-            if(oCountryName.equals(regions[i])){
+            if(countryName.equals(regions[i])){
                 checkedIndex = i;
                 countryBean.setCountryName(regions[i]);
                 countryBean.setCountryCode(regionNumbers[i]);
@@ -65,9 +65,9 @@ public class ChooseCountry {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Log.i("--------------"," onClick which:" + which );
-                // mComfirmListener must not be null. The bean reflects the last tapped row, or the
+                // confirmListener must not be null. The bean reflects the last tapped row, or the
                 // checked row if no row was tapped.
-                mComfirmListener.IOnCountryListener(countryBean);
+                confirmListener.IOnCountryListener(countryBean);
             }
         });
 
