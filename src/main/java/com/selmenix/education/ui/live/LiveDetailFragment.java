@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -713,8 +714,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                             //分享
                             if (shareDialog == null) {
                                 shareDialog = new ShareDialog(getActivity());
-                                shareDialog.title("分享").layout(1)
-                                        .orientation(1)
+                                shareDialog.title("分享").layout(ShareDialog.GRID)
+                                        .orientation(RecyclerView.VERTICAL)
                                         .presenter().inflateMenu(R.menu.menu_share, null);
                             }
                             shareDialog.setId(mLiveId);
@@ -840,8 +841,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
     private void shareLiveFlow() {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(getActivity());
-            shareDialog.title("分享").layout(1)
-                    .orientation(1)
+            shareDialog.title("分享").layout(ShareDialog.GRID)
+                    .orientation(RecyclerView.VERTICAL)
                     .presenter().inflateMenu(R.menu.menu_share, null);
         }
         shareDialog.setId(mLiveId);

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -319,7 +320,7 @@ public class LivePlaybackFragment extends BaseFragment<LiveDetailPresenter> impl
                 // The dialog is built once and reused; only its id is refreshed before each show.
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog(getActivity());
-                    shareDialog.title("分享").layout(1).orientation(1).presenter()
+                    shareDialog.title("分享").layout(ShareDialog.GRID).orientation(RecyclerView.VERTICAL).presenter()
                             .inflateMenu(R.menu.menu_share, null);
                 }
                 shareDialog.setId("" + mLiveId);
