@@ -152,9 +152,7 @@ public class APIService {
     }
 
     public static Observable<HeadlineQuestionResp> postHeadlineList(String marker, int limit) {
-        // The two-argument postUploadResource overload is bound to tr/question/headline_roster,
-        // not to the file-token endpoint.
-        return apiManager.postUploadResource(marker, limit);
+        return apiManager.postHeadlineList(marker, limit);
     }
 
     public static Observable<SuccessResp> postHeadlineSave(String model) {

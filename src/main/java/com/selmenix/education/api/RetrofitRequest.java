@@ -59,7 +59,7 @@ public interface RetrofitRequest {
 
     //热门问题列表
     @POST("tr/question/headline_roster")
-    Observable<HeadlineQuestionResp> postUploadResource(@Query("marker") String marker, @Query("limit") int limit);
+    Observable<HeadlineQuestionResp> postHeadlineList(@Query("marker") String marker, @Query("limit") int limit);
 
     //保存 热门问题
     @FormUrlEncoded
