@@ -2,6 +2,8 @@ package com.selmenix.education.api;
 
 import android.text.TextUtils;
 
+import com.selmenix.education.constans.ConstantsMigu;
+import com.selmenix.education.observe.base_observe.ConstObserver;
 import com.selmenix.education.observe.login_observe.LoginObserverService;
 import com.selmenix.education.resp.ResponseInfo;
 import com.selmenix.education.utils.LogUtil;
@@ -68,8 +70,8 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
             if (!TextUtils.isEmpty(responseInfo.getError().getMsg())) {
                 // Login observers are notified for code 5 only when the error also carries a
                 // non-empty message.
-                if (responseInfo.getError().getCode() == 5) {//通知登录观察者
-                    LoginObserverService.getInstance().notifyDataChanged(2500);
+                if (responseInfo.getError().getCode() == ConstantsMigu.INVAID_TOKEN) {//通知登录观察者
+                    LoginObserverService.getInstance().notifyDataChanged(ConstObserver.LOGIN_INVIAD_TOKEN);
                 }
                 msg = responseInfo.getError().getMsg();
             }

@@ -1,5 +1,6 @@
 package com.selmenix.education.observe.login_observe;
 
+import com.selmenix.education.observe.base_observe.ConstObserver;
 import com.selmenix.education.observe.base_observe.Observerable;
 
 /**
@@ -13,6 +14,6 @@ public class LoginObserverNode<T> extends Observerable<T> {
     @Override
     public void notifyDataChanged() {
         // 登录状态变化的消息码
-        notifyDataChanged(2000);
+        notifyDataChanged(ConstObserver.OBSERVER_ACTION_LOGIN_CODE);
     }
 }

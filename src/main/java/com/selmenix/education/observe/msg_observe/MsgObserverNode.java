@@ -1,5 +1,6 @@
 package com.selmenix.education.observe.msg_observe;
 
+import com.selmenix.education.observe.base_observe.ConstObserver;
 import com.selmenix.education.observe.base_observe.Observerable;
 
 /**
@@ -13,6 +14,6 @@ public class MsgObserverNode<T> extends Observerable<T> {
     @Override
     public void notifyDataChanged() {
         // 新消息的消息码
-        notifyDataChanged(5000);
+        notifyDataChanged(ConstObserver.OBSERVER_ACTION_CODE_MSG);
     }
 }
