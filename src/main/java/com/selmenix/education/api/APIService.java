@@ -25,6 +25,7 @@ import com.selmenix.education.resp.SuccessResp;
 import com.selmenix.education.resp.TagListResp;
 import com.selmenix.education.resp.UploadResp;
 import com.selmenix.education.resp.WithDHRecordResp;
+import com.selmenix.education.utils.Constants;
 import com.selmenix.education.utils.LogUtil;
 import com.selmenix.education.utils.UserInforUtils;
 
@@ -121,7 +122,7 @@ public class APIService {
                         Request request = chain.request().newBuilder()
                                 .addHeader("x-api-version", "2.0")
                                 .addHeader("x-tr-sess", sessionId)
-                                .addHeader("x-client", PreferenceUtil.getString("android_info", ""))
+                                .addHeader("x-client", PreferenceUtil.getString(Constants.ANDROID_INFO, ""))
                                 .removeHeader("User-Agent")
                                 .addHeader("User-Agent", "android")
                                 .addHeader("Content-type", "application/json")

@@ -11,6 +11,7 @@ import com.selmenix.education.db.dao.DaoManager;
 import com.selmenix.education.preference_config.PreferenceUtil;
 import com.selmenix.education.utils.CommonToast;
 import com.selmenix.education.utils.CommonUtils;
+import com.selmenix.education.utils.Constants;
 import com.selmenix.education.utils.DisplayUtils;
 import com.duanqu.qupai.jni.ApplicationGlue;
 
@@ -49,7 +50,7 @@ public class App extends Application {
         DisplayUtils.init(this);
         // For example, release 9 on a device with model ModelX gives "android(9;ModelX)".
         String androidInfo = "android(" + Build.VERSION.RELEASE + ";" + Build.MODEL + ")";
-        PreferenceUtil.commitString("android_info", androidInfo);
+        PreferenceUtil.commitString(Constants.ANDROID_INFO, androidInfo);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AppUpdateCheckService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent keeps whatever mode the previous start set.
         if (intent != null) {
-            isBackground = intent.getBooleanExtra("com.selmenix.app.EXTRA_BOOLEAN", true);
+            isBackground = intent.getBooleanExtra(ConstantsMigu.EXTRA_BOOLEAN, true);
         }
         checkAppUpdate();
         return super.onStartCommand(intent, flags, startId);
@@ -106,7 +106,7 @@ public class AppUpdateCheckService extends Service {
             // An empty or failed response skips saving, the dialog and every toast.
             if (!TextUtils.isEmpty(s)) {
                 //保存返回的版本数据
-                CommonUtils.addSysMap("cn.emoney.fund.SHARED_APP_VERSIONDATA", s);
+                CommonUtils.addSysMap(ConstantsMigu.SHARED_APP_VERSIONDATA, s);
 
                 AppVersionBean info = null;
                 try {

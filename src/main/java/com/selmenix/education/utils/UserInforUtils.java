@@ -42,7 +42,7 @@ public class UserInforUtils {
     }
 
     public static String getSessionId() {
-        String loginResultString = CommonUtils.getSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT");
+        String loginResultString = CommonUtils.getSysMap(Constants.EXTRA_LOGIN_RESULT);
         return TextUtils.isEmpty(loginResultString) ? "" : getSession() == null ? "" : getSession().getId();
     }
 
@@ -55,7 +55,7 @@ public class UserInforUtils {
      */
     public static void storeChangedUserInformation(LoginResp.ResultBean result) {
         if (result != null) {
-            CommonUtils.addSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT", new Gson().toJson(result));
+            CommonUtils.addSysMap(Constants.EXTRA_LOGIN_RESULT, new Gson().toJson(result));
         }
     }
 
@@ -81,7 +81,7 @@ public class UserInforUtils {
      */
 
     public static LoginResp.ResultBean getCurrentLoginResult() {
-        String loginResultString = CommonUtils.getSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT");
+        String loginResultString = CommonUtils.getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (loginResultString == null) {
             throw new RuntimeException("get current login result failed, Assert!");
         }
@@ -97,7 +97,7 @@ public class UserInforUtils {
      */
     public static TrainerBean getTrainer() {
         TrainerBean bean = null;
-        String loginResultString = CommonUtils.getSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT");
+        String loginResultString = CommonUtils.getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (loginResultString != null) {
             //去除null
             Gson gson = new Gson();
@@ -110,7 +110,7 @@ public class UserInforUtils {
 
     public static int getQuestionMinCoin() {
         int coin = 0;
-        String loginResultString = CommonUtils.getSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT");
+        String loginResultString = CommonUtils.getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (loginResultString != null) {
             Gson gson = new Gson();
             if (gson.fromJson(loginResultString, LoginResp.ResultBean.class) != null
@@ -123,7 +123,7 @@ public class UserInforUtils {
 
     public static SessionBean getSession() {
         SessionBean session = null;
-        String loginResultString = CommonUtils.getSysMap("com.selmenix.education.EXTRA_LOGIN_RESULT");
+        String loginResultString = CommonUtils.getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (loginResultString != null) {
             //去除null
             Gson gson = new Gson();
