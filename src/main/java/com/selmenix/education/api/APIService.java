@@ -131,8 +131,7 @@ public class APIService {
                     }
                 }
         );
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     public static Observable<LoginResp> postLogin(Map<String, String> map) {

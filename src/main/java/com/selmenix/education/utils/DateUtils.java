@@ -48,8 +48,7 @@ public class DateUtils {
 			mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear),
 					Integer.parseInt(mMonth)));
 		}
-		String dateString = mMonth+"月"+mDay+"日";
-		return dateString;
+		return mMonth+"月"+mDay+"日";
 	}
 
 
@@ -201,9 +200,8 @@ public class DateUtils {
 					Integer.parseInt(mMonth)));
 		}
 
-		String StringData = mYear + "-" + (mMonth.length()==1?"0"+mMonth:mMonth)
+		return mYear + "-" + (mMonth.length()==1?"0"+mMonth:mMonth)
 				+ "-" + (mDay.length()==1?"0"+mDay:mDay);
-		return StringData;
 	}
 	/**
 	 * Expects i as yyyyMMdd. DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), giving 周日 to 周六. If
@@ -323,14 +321,12 @@ public class DateUtils {
 		time.clear();
 		time.set(Calendar.YEAR, year);
 		time.set(Calendar.MONTH, month - 1);
-		int day = time.getActualMaximum(Calendar.DAY_OF_MONTH);
-		return day;
+		return time.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	public static String getCurrentTime(String timeFinmate){
 		long newestRequestTime = System.currentTimeMillis();
-		String time = getDateStr(newestRequestTime, timeFinmate);
-		return time;
+		return getDateStr(newestRequestTime, timeFinmate);
 	}
 
     /**
@@ -338,16 +334,13 @@ public class DateUtils {
      */
     public static String getDateStr(long time, String format)
     {
-        String s = null;
-        s = time == 0L ? null : getDateStr(new Date(time), format);
-        return s;
+        return time == 0L ? null : getDateStr(new Date(time), format);
     }
     //按指定格式格式化日期
     public static String getDateStr(Date date, String format)
     {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
-        String dateStr = dateFormat.format(date);
-        return dateStr;
+        return dateFormat.format(date);
     }
 
     /**
@@ -378,7 +371,6 @@ public class DateUtils {
             minu = "0" + min;
         else
             minu = min + "";
-        String time = minu + ":" + second + "." + mill + "''";
-        return time;
+        return minu + ":" + second + "." + mill + "''";
     }
 }

@@ -21,8 +21,7 @@ public class GetReJsonStr {
         resourceBean.setTitle(avterName);
         resourceBean.setResource(getResourData(duration, tempPath, videoBack));
         Gson gson = new Gson();
-        String str = gson.toJson(resourceBean);
-        return str;
+        return gson.toJson(resourceBean);
     }
 
     public static ResourceBean getResourData(int duration, String tempPath, UploadResp videoBack){
@@ -51,7 +50,6 @@ public class GetReJsonStr {
      */
     public static String getJsonObjectStr(Object object){
         Gson gson = new Gson();
-        String str = gson.toJson(object);
-        return str;
+        return gson.toJson(object);
     }
 }

@@ -148,8 +148,7 @@ public class PhotoController {
     private void dealPicture(Intent data) {
         Uri uri = data.getData();
         if (TextUtils.isEmpty(cropImagefilePath) && uri != null) {
-            String path = uri.getPath();
-            cropImagefilePath = path;
+            cropImagefilePath = uri.getPath();
         }
 
         File croppedFile = PathUtil.createnNewFile(cropImagefilePath);
