@@ -122,12 +122,12 @@ public class DateUtils {
             e.printStackTrace();
         }
         // If either string failed to parse, its date is still null and getTime throws here.
-        long mNewLong = datNew.getTime();
-        long mOldLong = datOld.getTime();
+        long newTime = datNew.getTime();
+        long oldTime = datOld.getTime();
 
-        int mD = (int) (((mNewLong - mOldLong) / 1000) / 60 / 60);
+        int hours = (int) (((newTime - oldTime) / 1000) / 60 / 60);
 
-        return mD + "";
+        return hours + "";
     }
 
 	/**
@@ -204,42 +204,42 @@ public class DateUtils {
 				+ "-" + (mDay.length()==1?"0"+mDay:mDay);
 	}
 	/**
-	 * Expects i as yyyyMMdd. DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), giving 周日 to 周六. If
+	 * Expects date as yyyyMMdd. DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), giving 周日 to 周六. If
 	 * parsing fails, c keeps the current time and today's weekday is returned.
 	 */
-	public  static String getWeek(String i ){
-		String Week = "周";
+	public  static String getWeek(String date ){
+		String week = "周";
 		//设置日期格式
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 		Calendar c = Calendar.getInstance();
 		try {
-			c.setTime(format.parse(i));
+			c.setTime(format.parse(date));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 1 ){
-			Week += "日";
+			week += "日";
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 2 ){
-			Week += "一";
+			week += "一";
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 3 ){
-			Week += "二";
+			week += "二";
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 4 ){
-			Week += "三";
+			week += "三";
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 5 ){
-			Week += "四";
+			week += "四";
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 6 ){
-			Week += "五";
+			week += "五";
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 7 ){
-			Week += "六";
+			week += "六";
 		}
 
-		return Week;
+		return week;
 
 	}
 
@@ -350,21 +350,21 @@ public class DateUtils {
      * @return
      */
     public static String convertSecondToMinute(double length) {
-        // length is in seconds. For example, 125.5 gives min 2, i 5 and mills 50, printed as
+        // length is in seconds. For example, 125.5 gives min 2, sec 5 and mills 50, printed as
         // 02:05.50''. Hundredths are truncated.
         int min = (int) length / 60;
-        int i = (int) (length - min * 60);
-        double mills = (length - min * 60 - i) * 100;
+        int sec = (int) (length - min * 60);
+        double mills = (length - min * 60 - sec) * 100;
         String mill;
         if (mills < 10)
             mill = "0" + (int) mills;
         else
             mill = (int) mills + "";
         String second;
-        if (i < 10)
-            second = "0" + i;
+        if (sec < 10)
+            second = "0" + sec;
         else
-            second = i + "";
+            second = sec + "";
 
         String minu;
         if (min < 10)

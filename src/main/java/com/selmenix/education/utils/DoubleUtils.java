@@ -16,9 +16,9 @@ public class DoubleUtils {
         // Whole values print without decimals, e.g. 456.0 gives 456. Others round to two places,
         // e.g. 3.146 gives 3.15. A null argument throws on unboxing.
         DecimalFormat df = new DecimalFormat("######0.00");
-        double f = data;
-        int fi = (int) f;
-        return (f == fi) ? (fi + "") : df.format(data);
+        double value = data;
+        int whole = (int) value;
+        return (value == whole) ? (whole + "") : df.format(data);
     }
 
     /**
@@ -26,8 +26,8 @@ public class DoubleUtils {
      */
     public static String formatInt(Double data){
         DecimalFormat df = new DecimalFormat("######0");
-        double f = data;
-        int fi = (int) f;
-        return (fi + "");
+        double value = data;
+        int whole = (int) value;
+        return (whole + "");
     }
 }
