@@ -360,15 +360,15 @@ public class BaseMiguActivity extends FragmentActivity implements IView {
     }
 
     /**
-     * idStr is a container view id.
+     * containerId is the id of the view the fragment goes into.
      */
-    protected void addFragment(int idStr, Fragment fragment) {
+    protected void addFragment(int containerId, Fragment fragment) {
         if (!isFinishing()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) { // 先判断是否被add过
                 // 未add过，add到Activity中
-                fragmentTransaction.add(idStr, fragment);
+                fragmentTransaction.add(containerId, fragment);
             } else {
                 // 已add过，直接显示
                 fragmentTransaction.show(fragment);

@@ -31,7 +31,7 @@ public class AppUpdateCheckService extends Service {
     private boolean isBackground = true;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -15,12 +15,12 @@ public class FilesConvert {
      * Returns only the name part of the resolved path, or an empty string for empty input. The
      * file need not exist, since getName reads only the path.
      */
-    public String putFilePath(String videoPath){
-        if (TextUtils.isEmpty(videoPath)) {
+    public String putFilePath(String pathOrUri){
+        if (TextUtils.isEmpty(pathOrUri)) {
             Log.e("GSYVideoPlayer", "file path is empty!");
             return "";
         }
-        String filePath = UrlUtil.getPathFromUriPath(videoPath);
+        String filePath = UrlUtil.getPathFromUriPath(pathOrUri);
         File file = new File(filePath);
         Log.d("piclength", file.length()+"");
         return file.getName();

@@ -16,15 +16,15 @@ public class GetReJsonStr {
      * Builds the publish payload from the title and the uploaded resource details, then serializes
      * it with Gson.
      */
-    public static String getJsonStr(String avterName, UploadResp videoBack, String tempPath, int duration){
+    public static String getJsonStr(String title, UploadResp uploadResp, String tempPath, int duration){
         PublishResourceBean resourceBean = new PublishResourceBean();
-        resourceBean.setTitle(avterName);
-        resourceBean.setResource(getResourData(duration, tempPath, videoBack));
+        resourceBean.setTitle(title);
+        resourceBean.setResource(getResourData(duration, tempPath, uploadResp));
         Gson gson = new Gson();
         return gson.toJson(resourceBean);
     }
 
-    public static ResourceBean getResourData(int duration, String tempPath, UploadResp videoBack){
+    public static ResourceBean getResourData(int duration, String tempPath, UploadResp uploadResp){
         ResourceBean resourceBean = new ResourceBean();
         resourceBean.setDuration(duration);
         // Size of the local file at tempPath truncated to int, in the unit selected by the
@@ -32,13 +32,13 @@ public class GetReJsonStr {
         int filesizeSize = (int) FileSizeUtil.getFileOrFilesSize(tempPath,
                 1);
         resourceBean.setSize(filesizeSize);
-        // URL, bucket, key and vendor all come from the upload response, so videoBack and its
+        // URL, bucket, key and vendor all come from the upload response, so uploadResp and its
         // result must be non-null.
-        resourceBean.setUrl(videoBack.getResult().getUrl());
+        resourceBean.setUrl(uploadResp.getResult().getUrl());
         UriBean uri = new UriBean();
-        uri.setBucket(videoBack.getResult().getBucket());
-        uri.setKey(videoBack.getResult().getKey());
-        uri.setVendor(videoBack.getResult().getVendor());
+        uri.setBucket(uploadResp.getResult().getBucket());
+        uri.setKey(uploadResp.getResult().getKey());
+        uri.setVendor(uploadResp.getResult().getVendor());
         resourceBean.setUri(uri);
         return resourceBean;
     }

@@ -73,7 +73,7 @@ public class OSSClientUtil {
 	 * main thread. Returns the AvaterUploadBean text on success, or an empty string after a toast
 	 * on any failure.
 	 */
-	public static String postAvater(UploadResp uploadAvater, String filePath, Context mContext) {
+	public static String postAvater(UploadResp uploadAvater, String filePath, Context context) {
         String endpoint = uploadAvater.getResult().getEndpoint();
         String accessKeyId = uploadAvater.getResult().getAccessKey();
         String accessKeySecret = uploadAvater.getResult().getAccessSecret();
@@ -81,7 +81,7 @@ public class OSSClientUtil {
         String token = uploadAvater.getResult().getStsToken();
         String bucketName = uploadAvater.getResult().getBucket();
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, token);
-        OSSClient ossClient = new OSSClient(mContext, endpoint, credentialProvider);
+        OSSClient ossClient = new OSSClient(context, endpoint, credentialProvider);
         ObjectMetadata objectMetadata = new ObjectMetadata();
         // Content length comes from the local file; a missing file gives 0.
         long fileLength = new File(filePath).length();
@@ -106,7 +106,7 @@ public class OSSClientUtil {
                 Log.i("avaterResult", result);
                 return result;
             }else {
-                CommonToast.showToast(mContext.getString(R.string.update_avater_failed));
+                CommonToast.showToast(context.getString(R.string.update_avater_failed));
             }
 
         } catch (ClientException e) {

@@ -105,12 +105,12 @@ public class WebSocketUtil {
         }
     }
 
-    public void sendBinaryMessage(byte[] mContent, WSCHandler handler) {
+    public void sendBinaryMessage(byte[] content, WSCHandler handler) {
         try {
             if (wsc != null && wsc.isConnected()) {
                 System.out.println("webSocketUtil id=" + id);
                 setOnWebSocketHandler(handler);
-                if (wsc != null) wsc.sendBinaryMessage(mContent);
+                if (wsc != null) wsc.sendBinaryMessage(content);
                 id++;
                 wsc.sendPing();
                 isRun = true;
@@ -123,12 +123,12 @@ public class WebSocketUtil {
         }
     }
 
-    public void sendMessage(String mContent, WSCHandler handler) {
+    public void sendMessage(String content, WSCHandler handler) {
         try {
             if (wsc != null && wsc.isConnected()) {
                 System.out.println("webSocketUtil id=" + id);
                 setOnWebSocketHandler(handler);
-                if (wsc != null) wsc.sendTextMessage(mContent);
+                if (wsc != null) wsc.sendTextMessage(content);
                 id++;
                 wsc.sendPing();
                 isRun = true;

@@ -116,10 +116,10 @@ public class DaoManager {
 
 
     public void update(MsgEntity msgEntity){
-        MsgEntityDao taskEntityDao = getDaoSession().getMsgEntityDao();
+        MsgEntityDao msgEntityDao = getDaoSession().getMsgEntityDao();
         // An entity without a key is ignored rather than inserted.
-        if(taskEntityDao.hasKey(msgEntity)){
-            taskEntityDao.update(msgEntity);
+        if(msgEntityDao.hasKey(msgEntity)){
+            msgEntityDao.update(msgEntity);
         }
     }
 
