@@ -73,7 +73,7 @@ public class BaseMiguActivity extends FragmentActivity implements IView {
             @Override
             public void onTitleButtonClicked(int buttonType) {
                 switch (buttonType) {
-                    case 0:// 左侧按钮
+                    case CTitleBar.BUTTON_LEFT_ICON:// 左侧按钮
                         finish();
                         break;
                 }
@@ -86,7 +86,7 @@ public class BaseMiguActivity extends FragmentActivity implements IView {
             @Override
             public void onTitleButtonClicked(int buttonType) {
                 switch (buttonType) {
-                    case 0:// 左侧按钮
+                    case CTitleBar.BUTTON_LEFT_ICON:// 左侧按钮
                             // A second click within 2000 ms sends the task to the background
                             // instead of finishing. For example, clicks at 10000 and 11500 ms are
                             // 1500 ms apart, so the task moves back. Because backkeyPressedTime

@@ -91,7 +91,7 @@ public class PhotoController {
         if (!file.exists()) {
             PathUtil.createnNewFile(tempImagefilePath);
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(file);
         } else {
             imageUri = FileProvider.getUriForFile(mActivity, mActivity.getApplicationContext().getPackageName()+ ".provider", file);
