@@ -25,7 +25,6 @@ public class DoubleUtils {
      * Truncates toward zero, e.g. 3.9 gives 3 and -3.9 gives -3.
      */
     public static String formatInt(Double data){
-        DecimalFormat df = new DecimalFormat("######0");
         double value = data;
         int whole = (int) value;
         return (whole + "");
