@@ -41,7 +41,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.FieldMap;
 
 import rx.Observable;
 
@@ -288,7 +287,7 @@ public class APIService {
     /**
      * 财务数据
      */
-    public static Observable<FinanceResp> selectFinance(@FieldMap Map<String, String> map) {
+    public static Observable<FinanceResp> selectFinance(Map<String, String> map) {
         return apiManager.selectFinance(map);
     }
 
