@@ -112,10 +112,9 @@ public class UserInforUtils {
         int coin = 0;
         String loginResultString = CommonUtils.getSysMap(Constants.EXTRA_LOGIN_RESULT);
         if (loginResultString != null) {
-            Gson gson = new Gson();
-            if (gson.fromJson(loginResultString, LoginResp.ResultBean.class) != null
-                    && gson.fromJson(loginResultString, LoginResp.ResultBean.class).getTrainer() != null) {
-                coin = gson.fromJson(loginResultString, LoginResp.ResultBean.class).getTrainer().getSettings().getQuestionMinCoin();
+            LoginResp.ResultBean loginResult = new Gson().fromJson(loginResultString, LoginResp.ResultBean.class);
+            if (loginResult != null && loginResult.getTrainer() != null) {
+                coin = loginResult.getTrainer().getSettings().getQuestionMinCoin();
             }
         }
         return coin;
