@@ -187,7 +187,10 @@ public class LiveListFragment extends BaseFragment<LiveListPresenter> implements
         // does), replaces the data. A later page from load-more is appended.
         List<LiveBean> lists = model.getResult().getList();
         if (srlRefresh != null && srlRefresh.isRefreshing() || TextUtils.isEmpty(mLiveListAdapter.getMarker())) {
-            srlRefresh.setRefreshing(false);
+            // The refresh view is gone once the page's view is unbound.
+            if (srlRefresh != null) {
+                srlRefresh.setRefreshing(false);
+            }
             mLiveListAdapter.setNewData(lists);
         } else {
             mLiveListAdapter.addData(lists);
