@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -93,9 +92,7 @@ public class ArticleScreensTest {
             state.articles.add(added);
             tapped = state.article("12");
         }
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.findViewById(R.id.refresh))).onRefresh();
+        TestSupport.pull(list.findViewById(R.id.refresh));
         // the refresh starts again from the first page, whose first row is the newest article (the
         // load-more row may already be asking for the next page: the size is no sign)
         idleUntil(() -> !adapter.getData().isEmpty() && adapter.getItem(0).getId().equals("99"));
@@ -126,9 +123,7 @@ public class ArticleScreensTest {
         synchronized (state) {
             state.articles.forEach(a -> a.covers.clear());
         }
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(list.findViewById(R.id.refresh))).onRefresh();
+        TestSupport.pull(list.findViewById(R.id.refresh));
         idleUntil(() -> ((ArticleListAdapter) rv.getAdapter()).getItem(0).getCovers().isEmpty());
         frames();
         for (int i = 0; i < rv.getChildCount() - 1; i++) {
@@ -160,10 +155,8 @@ public class ArticleScreensTest {
             state.failing.add("tr/article/roster");
         }
         SwipeRefreshLayout refresh = list.findViewById(R.id.refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        TestSupport.pull(refresh);
         idleUntil(() -> !refresh.isRefreshing());
     }
 

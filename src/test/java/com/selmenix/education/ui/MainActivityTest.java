@@ -57,6 +57,7 @@ import standin.backend.Backend;
 import standin.backend.State;
 
 import static com.selmenix.education.TestSupport.idleUntil;
+import static com.selmenix.education.TestSupport.pull;
 import static com.selmenix.education.TestSupport.row;
 import static com.selmenix.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -305,12 +306,5 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         return opened;
-    }
-
-    /** What a pull on the list's top ends in: Robolectric draws no frames, so the spinner's animation that calls it never ends. */
-    private static void pull(SwipeRefreshLayout refresh) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 }

@@ -3,7 +3,6 @@ package com.selmenix.education.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.backend.Backend;
@@ -78,9 +76,7 @@ public class MyProfitActivityTest {
         final MyProfitAdapter adapter = (MyProfitAdapter) list(screen).getAdapter();
         idleUntil(() -> adapter.getOldData().size() == 10);
         settle();
-        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(screen.findViewById(R.id.swip))).onRefresh();
+        TestSupport.pull(screen.findViewById(R.id.swip));
         list(screen).scrollBy(0, 300);
         idleUntil(() -> adapter.getOldData().size() == 10);
     }
